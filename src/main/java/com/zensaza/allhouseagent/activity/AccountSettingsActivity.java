@@ -16,6 +16,7 @@ import com.zensaza.allhouseagent.utils.CustomBaseDialog;
 import com.zensaza.allhouseagent.utils.DataCleanManager;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -127,7 +128,7 @@ public class AccountSettingsActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void setYesOnclick() {
                             OkHttpUtils.post()
-                                    .url("http://api.agent.example/agent_1701/agent/v2/api/user/exitLogin")
+                                    .url(Url.BASE + Url.EXIT_LOGIN)
                                     .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                                     .build()
                                     .execute(new StringCallback() {

@@ -21,6 +21,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.BuySaleLuruEntity;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -167,7 +168,7 @@ public class BuySaleLuruActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (id!=null){
                     OkHttpUtils.post()
-                            .url("http://api.agent.example/agent_1701/agent/v2/api/shop/insertBrokerOrder")
+                            .url(Url.BASE + Url.BUY_LRUR)
                             .addParams("citycode", "tianjin")
                             .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                             .addParams("house_id",""+id)
@@ -202,7 +203,7 @@ public class BuySaleLuruActivity extends BaseActivity implements View.OnClickLis
                             });
                 }else {
                     OkHttpUtils.post()
-                            .url("http://api.agent.example/agent_1701/agent/v2/api/shop/insertBrokerOrder")
+                            .url(Url.BASE + Url.BUY_LRUR)
                             .addParams("citycode", "tianjin")
                             .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                             .addParams("address", addrEt.getText().toString())

@@ -16,6 +16,7 @@ import com.zensaza.allhouseagent.base.BaseActivity;
 import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.WxPayEntity;
 import com.zensaza.allhouseagent.wxapi.WXPayEntryActivity;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -138,7 +139,7 @@ public class ChongzhiActivity extends BaseActivity implements View.OnClickListen
             case R.id.chongzhi_commit:
                 OkHttpUtils
                         .post()
-                        .url("http://api.agent.example/agent_1701/agent/v2/api/shop/insertRecharge")
+                        .url(Url.BASE + Url.CHONGZHI)
                         .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                         .addParams("citycode", "tianjin")
                         .addParams("source", source)

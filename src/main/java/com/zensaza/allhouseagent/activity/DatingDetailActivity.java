@@ -33,6 +33,7 @@ import com.zensaza.allhouseagent.utils.CreatOrderDialog;
 import com.zensaza.allhouseagent.utils.CustomBaseDialog;
 import com.zensaza.allhouseagent.utils.CustomeCallDialog;
 import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -171,7 +172,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                  url="/agent/v2/api/dating/getDatingRentHouseDetail";
             }
             Log.e("rent_data",id+"citycode"+"tianjin"+"sessionkey");
-            OkHttpUtils.post().url("https://api.house-agent.example/agent_1701"+ url).addParams("citycode","tianjin").addParams("houseId",id).addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).build().execute(new StringCallback() {
+            OkHttpUtils.post().url(Url.BASE+ url).addParams("citycode","tianjin").addParams("houseId",id).addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
 
@@ -309,7 +310,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             }else {
                  urlString="/agent/v2/api/dating/getDatingSaleHouseDetail";
             }
-        OkHttpUtils.post().url("https://api.house-agent.example/agent_1701"+urlString).addParams("citycode","tianjin").addParams("houseId",id).addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.BASE+urlString).addParams("citycode","tianjin").addParams("houseId",id).addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).build().execute(new StringCallback() {
             @Override
             public void  onError(Call call, Exception e) {
 

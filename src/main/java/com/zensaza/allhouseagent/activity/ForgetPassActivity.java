@@ -18,6 +18,7 @@ import com.zensaza.allhouseagent.utils.CountDownTimerUtils;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -89,7 +90,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://api.agent.example/agent_1701/agent/v2/api/user/sendCaptcha")
+                    .url(Url.BASE + Url.SENDCODE)
                     .addParams("mobile", "" + phone)
                     .addParams("verifytype", "" + Result.VERIFYTYPE_MODIFY)
                     .addParams("citycode", "tianjin")

@@ -17,6 +17,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.HaiwaiLuruEntity;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -98,7 +99,7 @@ public class HaiwaiLuruActivity extends BaseActivity implements View.OnClickList
 
     private void requestData() {
         OkHttpUtils.post().
-                url("http://api.agency-platform.example/agent_1701/agent/v2/api/shop/insertOverseas").
+                url(Url.BASE + Url.HAIWAI_LURU).
                 addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).
                 addParams("citycode","tianjin").
                 addParams("LINKMAN",nameEt.getText().toString()).

@@ -18,6 +18,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.HomeBannerEntity;
 import com.zensaza.allhouseagent.utils.DoubleClickExitAppUtil;
 import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -51,7 +52,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
              * 没有登陆
              */
             OkHttpUtils.post().
-                    url("http://api.agency-platform.example/agent_1701/agent/v2/api/dating/loadAdvertisementList").
+                    url(Url.BASE + Url.HOME_BANNER).
                     addParams("citycode", "tianjin").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {

@@ -44,6 +44,7 @@ import com.zensaza.allhouseagent.utils.HouseLuruDialog;
 import com.zensaza.allhouseagent.utils.PermissionsUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -873,7 +874,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     .build();
                         }
                         final Request okRequest = new Request.Builder()
-                                .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/saveOrdinaryRentHouse")
+                                .url(Url.BASE + Url.LURU_CHUZU_HOUSE)
                                 .post(body)
                                 .build();
                         Call okcall = okHttpClient2.newCall(okRequest);
@@ -924,7 +925,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     .addFormDataPart("sessionkey", BaseApplication.getApplication().getSessionKey())
                                     .build();
                             final Request okRequest = new Request.Builder()
-                                    .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyRentHouse")
+                                    .url(Url.BASE + Url.CHUZU_EDIT)
                                     .post(body1)
                                     .build();
                             Call call = okHttpClient.newCall(okRequest);
@@ -971,7 +972,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     .build();
                             OkHttpClient okHttpClient = new OkHttpClient();
                             final Request okRequest = new Request.Builder()
-                                    .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyRentHouse")
+                                    .url(Url.BASE + Url.CHUZU_EDIT)
                                     .post(body1)
                                     .build();
                             Call call = okHttpClient.newCall(okRequest);
@@ -1020,7 +1021,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     .build();
                             OkHttpClient okHttpClient = new OkHttpClient();
                             final Request okRequest = new Request.Builder()
-                                    .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyRentHouse")
+                                    .url(Url.BASE + Url.CHUZU_EDIT)
                                     .post(body1)
                                     .build();
                             Call call = okHttpClient.newCall(okRequest);
@@ -1071,7 +1072,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     .build();
                             OkHttpClient okHttpClient = new OkHttpClient();
                             final Request okRequest = new Request.Builder()
-                                    .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyRentHouse")
+                                    .url(Url.BASE + Url.CHUZU_EDIT)
                                     .post(body1)
                                     .build();
                             Call call = okHttpClient.newCall(okRequest);
@@ -1124,7 +1125,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     .build();
                             OkHttpClient okHttpClient = new OkHttpClient();
                             final Request okRequest = new Request.Builder()
-                                    .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyRentHouse")
+                                    .url(Url.BASE + Url.CHUZU_EDIT)
                                     .post(body1)
                                     .build();
                             Call call = okHttpClient.newCall(okRequest);
@@ -1179,7 +1180,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     .build();
                             OkHttpClient okHttpClient = new OkHttpClient();
                             final Request okRequest = new Request.Builder()
-                                    .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyRentHouse")
+                                    .url(Url.BASE + Url.CHUZU_EDIT)
                                     .post(body1)
                                     .build();
                             Call call = okHttpClient.newCall(okRequest);
@@ -1311,7 +1312,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                         .addFormDataPart("sessionkey", BaseApplication.getApplication().getSessionKey())
                                         .build();
                                 final Request okRequest = new Request.Builder()
-                                        .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyWxSaleHouse")
+                                        .url(Url.BASE + Url.EDIT_HOUSE)
                                         .post(body1)
                                         .build();
                                 Call okcall = okHttpClient1.newCall(okRequest);
@@ -1356,7 +1357,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                         .addFormDataPart("sessionkey", BaseApplication.getApplication().getSessionKey())
                                         .build();
                                 final Request okRequest = new Request.Builder()
-                                        .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyWxSaleHouse")
+                                        .url(Url.BASE + Url.EDIT_HOUSE)
                                         .post(body1)
                                         .build();
                                 Call okcall = okHttpClient1.newCall(okRequest);
@@ -1404,7 +1405,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                         .addFormDataPart("sessionkey", BaseApplication.getApplication().getSessionKey())
                                         .build();
                                 final Request okRequest = new Request.Builder()
-                                        .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyWxSaleHouse")
+                                        .url(Url.BASE + Url.EDIT_HOUSE)
                                         .post(body1)
                                         .build();
                                 Call okcall = okHttpClient1.newCall(okRequest);
@@ -1453,7 +1454,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                         .addFormDataPart("sessionkey", BaseApplication.getApplication().getSessionKey())
                                         .build();
                                 final Request okRequest = new Request.Builder()
-                                        .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyWxSaleHouse")
+                                        .url(Url.BASE + Url.EDIT_HOUSE)
                                         .post(body1)
                                         .build();
                                 Call okcall = okHttpClient1.newCall(okRequest);
@@ -1504,7 +1505,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                         .addFormDataPart("sessionkey", BaseApplication.getApplication().getSessionKey())
                                         .build();
                                 final Request okRequest = new Request.Builder()
-                                        .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyWxSaleHouse")
+                                        .url(Url.BASE + Url.EDIT_HOUSE)
                                         .post(body1)
                                         .build();
                                 Call okcall = okHttpClient1.newCall(okRequest);
@@ -1557,7 +1558,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                         .addFormDataPart("sessionkey", BaseApplication.getApplication().getSessionKey())
                                         .build();
                                 final Request okRequest = new Request.Builder()
-                                        .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/updateMyWxSaleHouse")
+                                        .url(Url.BASE + Url.EDIT_HOUSE)
                                         .post(body1)
                                         .build();
                                 Call okcall = okHttpClient1.newCall(okRequest);
@@ -1751,7 +1752,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             final Request okRequest = new Request.Builder()
-                                    .url("http://api.house-agent.example/agent_1701/agent/v2/api/house/saveOrdinarySaleHouse")
+                                    .url(Url.BASE + Url.PUTONG_HOUSE)
                                     .post(body)
                                     .build();
                             Call okcall = okHttpClient2.newCall(okRequest);

@@ -20,6 +20,7 @@ import com.zensaza.allhouseagent.entity.HousemanEntity;
 import com.zensaza.allhouseagent.utils.CustomBaseDialog;
 import com.zensaza.allhouseagent.utils.CustomeCallDialog;
 import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -56,7 +57,7 @@ public class HouseManActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         OkHttpUtils.post().
-                url("http://api.agency-platform.example/agent_1701/agent/v2/api/dating/getDatingHouseOwnerInfoById").
+                url(Url.BASE + Url.LOOK_HOUSE_MAN).
 
                 addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).
                         addParams("citycode", "tianjin").

@@ -25,6 +25,7 @@ import com.zensaza.allhouseagent.entity.LoginEntity;
 import com.zensaza.allhouseagent.utils.PinYin;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -62,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         iv = (ImageView) findViewById(R.id.activity_login_iv);
 
-        OkHttpUtils.post().url("http://api.agency.example/agent_1701/agent/v2/api/dating/loadAdvertisementList").addParams("citycode","tianjin").build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.BASE + Url.HOME_BANNER).addParams("citycode","tianjin").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -146,7 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
     public void login() {
-        OkHttpUtils.post().url("http://api.agency.example/agent_1701/agent/v2/api/user/login").addParams("loginname", phoneEt.getText().toString()).addParams("loginpass", passEt.getText().toString()).addParams("citycode",BaseApplication.getApplication().getCitycode()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.BASE + Url.LOGIN).addParams("loginname", phoneEt.getText().toString()).addParams("loginpass", passEt.getText().toString()).addParams("citycode",BaseApplication.getApplication().getCitycode()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 

@@ -41,6 +41,7 @@ import com.zensaza.allhouseagent.utils.ConnectionChangeReceiver;
 import com.zensaza.allhouseagent.utils.DoubleClickExitAppUtil;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.Update;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        OkHttpUtils.post().url("http://api.agency.example/agent_1701/agent/v2/api/user/autoLogin").addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.BASE + Url.AUTO_LOGIN).addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
             }

@@ -22,6 +22,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.BuySaleListEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -114,7 +115,7 @@ public class OrderBuySaleListActivity extends BaseActivity implements View.OnCli
 
 
         OkHttpUtils.post()
-                .url("http://api.agent.example/agent_1701/agent/v2/api/shop/getOrderList")
+                .url(Url.BASE + Url.BUY_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("currPageNum", "1")

@@ -12,6 +12,7 @@ import com.zensaza.allhouseagent.base.BaseActivity;
 import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.BuySaleOrderDetailEntity;
 import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -41,7 +42,7 @@ public class OrderDetailGuohuActivity extends BaseActivity {
    @Override
     protected void initData() {
         OkHttpUtils.post().
-                url("http://api.agent.example/agent_1701/agent/v2/api/shop/getOrderDetail").
+                url(Url.BASE + Url.BUY_DETAIL).
                 addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).
                 addParams("citycode","tianjin")
                 .addParams("orderid",id)

@@ -13,6 +13,7 @@ import com.zensaza.allhouseagent.base.BaseActivity;
 import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.HaiwaiDetailEntity;
 import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -45,7 +46,7 @@ public class OrderDetailHaiwaiActivity extends BaseActivity {
 
         OkHttpUtils.
                 post().
-                url("http://api.agent.example/agent_1701/agent/v2/api/shop/getOverseasDetail").
+                url(Url.BASE + Url.HAIWAI_DEATAIL).
                 addParams("citycode","tianjin").
                 addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).
                 addParams("orderid",id).

@@ -23,6 +23,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.HaiwaiListEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -121,7 +122,7 @@ public class OrderHaiwaiListActivity extends BaseActivity implements View.OnClic
 
     private void requestData() {
         OkHttpUtils.post()
-                .url("http://api.housing.example/agent_1701/agent/v2/api/shop/getOverseasList")
+                .url(Url.BASE + Url.HAIWAI_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())//会话key
                 .addParams("citycode", "tianjin")//城市编号
                 .addParams("currPageNum", "1")//第几页

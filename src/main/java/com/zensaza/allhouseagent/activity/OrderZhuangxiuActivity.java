@@ -22,6 +22,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.ZhuangxiuListEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -65,7 +66,7 @@ public class OrderZhuangxiuActivity extends BaseActivity implements View.OnClick
 
     private void requestData() {
         OkHttpUtils.post()
-                .url("http://api.housing.example/agent_1701/agent/v2/api/shop/getDecorationList")
+                .url(Url.BASE + Url.ZHUANGXIU_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())//会话key
                 .addParams("citycode", "tianjin")//城市编号
                 .addParams("currPageNum", "1")//第几页

@@ -25,6 +25,7 @@ import com.zensaza.allhouseagent.utils.CountDownTimerUtils;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -151,7 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://api.realty.example/agent_1701/agent/v2/api/user/sendCaptcha")
+                    .url(Url.BASE + Url.SENDCODE)
                     .addParams("mobile", "" + phone)
                     .addParams("verifytype", "" + Result.VERIFYTYPE_REGIS)
                     .addParams("citycode", BaseApplication.getApplication().getCitycode())
@@ -184,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void register(){
         OkHttpUtils
                 .post()
-                .url("http://api.realty.example/agent_1701/agent/v2/api/user/register")
+                .url(Url.BASE + Url.REGISTER)
                 .addParams("citycode", "tianjin")
                 .addParams("LOGINNAME", phoneEt.getText().toString())
                 .addParams("PASSWORD", passEt.getText().toString())

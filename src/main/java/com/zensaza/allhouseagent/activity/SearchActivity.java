@@ -33,6 +33,7 @@ import com.zensaza.allhouseagent.entity.DatingEntity;
 import com.zensaza.allhouseagent.utils.MyAnimation;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -188,7 +189,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void datingRequest() {
         OkHttpUtils
                 .post()
-                .url("http://api.agent-service.example/agent_1701/agent/v2/api/dating/getDatingHouseList")
+                .url(Url.BASE + Url.DATING_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("currPageNum", "1")

@@ -24,6 +24,7 @@ import com.zensaza.allhouseagent.utils.CountDownTimerUtils;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -108,7 +109,7 @@ public class UpdataPassActivity extends BaseActivity implements View.OnClickList
                 }
                 OkHttpUtils
                         .post()
-                        .url("http://api.agent-service.example/agent_1701/agent/v2/api/user/changePass")
+                        .url(Url.BASE + Url.MODIFY_PASS)
                         .addParams("citycode", "tianjin")
                         .addParams("new_password",pass1)
                         .addParams("captcha",codeEt.getText().toString())
@@ -139,7 +140,7 @@ public class UpdataPassActivity extends BaseActivity implements View.OnClickList
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://api.agent-service.example/agent_1701/agent/v2/api/user/sendCaptcha")
+                    .url(Url.BASE + Url.SENDCODE)
                     .addParams("mobile", phone + "")
                     .addParams("verifytype", Result.VERIFYTYPE_MODIFY + "")
                     .addParams("citycode", "tianjin")

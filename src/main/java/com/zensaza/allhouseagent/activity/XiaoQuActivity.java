@@ -25,6 +25,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.XiaoquEntity;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -71,7 +72,7 @@ public class XiaoQuActivity extends BaseActivity implements View.OnClickListener
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e("jianting",s+"<");
                 OkHttpUtils.post()
-                        .url("http://api.agent.example/agent_1701/agent/v2/wxhouse/getRegionList")
+                        .url(Url.BASE + Url.SELECT_XIAOQU)
                         .addParams("keyword","" + s)
                         .addParams("citycode", "tianjin")
                         .addParams("brokerId", BaseApplication.getApplication().getId())

@@ -17,6 +17,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.SaleLuruEntity;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -79,7 +80,7 @@ public class ZhenshiHouseLuruActivity extends BaseActivity implements View.OnCli
                     ToastCommonUtils.showCommonToast(this, "请输入门牌号");
                 } else {
                     OkHttpUtils.post()
-                            .url("http://api.agent.example/agent_1701/agent/v2/api/house/saveRealSaleHouse")
+                            .url(Url.BASE + Url.REAL_HOUSE)
                             .addParams("citycode", "tianjin")
                             .addParams("ID",id)
                             .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())

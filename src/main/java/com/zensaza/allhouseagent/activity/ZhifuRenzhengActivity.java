@@ -22,6 +22,7 @@ import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.SuccessDialog;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -133,7 +134,7 @@ public class ZhifuRenzhengActivity extends BaseActivity implements View.OnClickL
                     ToastCommonUtils.showCommonToast(ZhifuRenzhengActivity.this,"验证码不能为空");
                 } else {
                     OkHttpUtils.post()
-                            .url("http://api.agent.example/agent_1701/agent/v2/api/shop/insertPayOrder")
+                            .url(Url.BASE + Url.BUY_HOUSE)
                             .addParams("sessionkey",BaseApplication.getApplication().getSessionKey())
                             .addParams("citycode","tianjin")
                             .addParams("HOUSE_ID",id)
@@ -194,7 +195,7 @@ public class ZhifuRenzhengActivity extends BaseActivity implements View.OnClickL
             ToastCommonUtils.showCommonToast(context, "" + context.getResources().getString(R.string.netNotUseful));
         } else {
             OkHttpUtils.post()
-                    .url("http://api.agent.example/agent_1701/agent/v2/api/user/sendCaptcha")
+                    .url(Url.BASE + Url.SENDCODE)
                     .addParams("mobile", "" + phone)
                     .addParams("verifytype", "2")
                     .addParams("citycode","tianjin")

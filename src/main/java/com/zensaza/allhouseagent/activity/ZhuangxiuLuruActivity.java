@@ -17,6 +17,7 @@ import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.ZhuangxiuLuruEntity;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -87,7 +88,7 @@ public class ZhuangxiuLuruActivity extends BaseActivity implements View.OnClickL
     }
 
     private void requstData() {
-        OkHttpUtils.post().url("http://api.agentservice.example/agent_1701/agent/v2/api/shop/insertDecoration")
+        OkHttpUtils.post().url(Url.BASE + Url.ZHUANGXIU_LURU)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("LINKMAN", nameEt.getText().toString())

@@ -24,6 +24,7 @@ import com.zensaza.allhouseagent.entity.BuyRecordEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -103,7 +104,7 @@ public class BuyRecordFragment extends BaseFragment {
     private void requestData1() {
         page++;
         OkHttpUtils    .post()
-                .url("http://api.agentapp.example/agent_1701/agent/v2/api/shop/getAccountsList")
+                .url(Url.BASE + Url.SHOUZHI_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("status", "1")
@@ -154,7 +155,7 @@ public class BuyRecordFragment extends BaseFragment {
 
 
         OkHttpUtils.post()
-                .url("http://api.agentapp.example/agent_1701/agent/v2/api/shop/getAccountsList")
+                .url(Url.BASE + Url.SHOUZHI_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("status", "1")

@@ -32,6 +32,7 @@ import com.zensaza.allhouseagent.entity.DatingEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -278,7 +279,7 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
 
         // Loads the area names once, when the popup is built. If the request fails or the body
         // can't be parsed, the area list gets no adapter and shows empty.
-        OkHttpUtils.post().url("https://areas.example/index.php/Api/Json/area_info").build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.AREA_SELECT).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -450,7 +451,7 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
 
         // Always asks for page 1 with the current filters. The 不限 choices send an empty string for
         // their field. strict2 goes out as REGION and strict1 as DISTRICT.
-        OkHttpUtils.post().url("https://api.houses.example/agent_1701/agent/v2/api/dating/getDatingHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.DATING_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("currPageNum", "1")
@@ -500,7 +501,7 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
         // requestData response sets it back to 1. So after a failed or empty load-more, the next
         // one asks for the page after that.
         page ++;
-        OkHttpUtils.post().url("https://api.houses.example/agent_1701/agent/v2/api/dating/getDatingHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.DATING_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("currPageNum", page + "")
@@ -1547,7 +1548,7 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
                         // area is picked.
                         strictList.clear();
                     }else {
-                        OkHttpUtils.post().url("https://areas.example/index.php/Api/Json/street_info")
+                        OkHttpUtils.post().url(Url.STREET_SELECT)
                                 .addParams("area", data.get(i).getArea())
                                 .build().execute(new StringCallback() {
                             @Override

@@ -32,6 +32,7 @@ import com.zensaza.allhouseagent.entity.DatingEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -198,7 +199,7 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
         // server's entries, then repeats are removed. onError is empty, and a JSON error skips
         // setting the adapter, so the district list stays empty on a failed first load.
         OkHttpUtils.post()
-                .url("http://area.example/index.php/Api/Json/area_info")
+                .url(Url.AREA_SELECT)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -401,7 +402,7 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
     private void requestData() {
         Log.e("SHUJU","REGION"+strict2+"DISTRICT"+strict1+"AREA"+area+"PRICE"+price+"HOUSE_TYPE"+huxing);
         OkHttpUtils.post()
-                .url("https://listing.example/agent_1701/agent/v2/api/dating/getDatingHouseList")
+                .url(Url.BASE + Url.DATING_LIST)
                 .addParams("sessionkey",BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("currPageNum", "1")
@@ -460,7 +461,7 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
         // requestData() puts it back to 1.
         page += 1;
         OkHttpUtils.post()
-                .url("https://listing.example/agent_1701/agent/v2/api/dating/getDatingHouseList")
+                .url(Url.BASE + Url.DATING_LIST)
                 .addParams("sessionkey",BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("currPageNum", "" + page)
@@ -1404,7 +1405,7 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
 
                     } else {
                         OkHttpUtils.post()
-                                .url("http://area.example/index.php/Api/Json/street_info")
+                                .url(Url.STREET_SELECT)
                                 .addParams("area", data.get(i).getArea())
                                 .build()
                                 .execute(new StringCallback() {

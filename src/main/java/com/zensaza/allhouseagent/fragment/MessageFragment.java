@@ -24,6 +24,7 @@ import com.zensaza.allhouseagent.utils.MessageDetailDialog;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -87,7 +88,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void requestData1() {
         page++;
-        OkHttpUtils.post().url("http://api.agentapp.example/agent_1701/agent/v2/api/shop/getMessageList")
+        OkHttpUtils.post().url(Url.BASE + Url.MESSAGE_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("currPageNum", page + "")
                 .addParams("citycode", "tianjin")
@@ -135,7 +136,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 
     private void requestData() {
-        OkHttpUtils.post().url("http://api.agentapp.example/agent_1701/agent/v2/api/shop/getMessageList")
+        OkHttpUtils.post().url(Url.BASE + Url.MESSAGE_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("currPageNum", "1")
                 .addParams("citycode", "tianjin")
@@ -174,7 +175,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     //清空数据请求
     private void clearData() {
-        OkHttpUtils.post().url("http://api.agentapp.example/agent_1701/agent/v2/api/shop/deleteMessageAll")
+        OkHttpUtils.post().url(Url.BASE + Url.CLEAR_MESSAGE)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .build().execute(new StringCallback() {
@@ -353,7 +354,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onItemClick(int position) {
 
-            OkHttpUtils.post().url("http://api.agentapp.example/agent_1701/agent/v2/api/shop/getMessageDetail")
+            OkHttpUtils.post().url(Url.BASE + Url.MESSAGE_DETAIL)
                     .addParams("messageid", list.get(position).getId())
                     .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                     .addParams("citycode", "tianjin")
@@ -398,7 +399,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         public void onItemClick(Closeable closeable, final int adapterPosition, int menuPosition, int direction) {
             closeable.smoothCloseMenu();// 关闭被点击的菜单。
             if (menuPosition == 0) {
-                OkHttpUtils.post().url("http://api.agentapp.example/agent_1701/agent/v2/api/shop/deleteMessage")
+                OkHttpUtils.post().url(Url.BASE + Url.DELETE_MESSAGE)
                         .addParams("messageid", list.get(adapterPosition).getId())
                         .addParams("citycode", "tianjin")
                         .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())

@@ -29,6 +29,7 @@ import com.zensaza.allhouseagent.entity.MySaleHouseEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -169,7 +170,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
 
             if (menuPosition==0){
                 OkHttpUtils.post()
-                        .url("http://api.househub.example/agent_1701/agent/v2/api/house/deleteMyHouse")
+                        .url(Url.BASE + Url.DELETE_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "rent")
                         .addParams("citycode","tianjin")
@@ -303,7 +304,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
 
     private void requestData() {
         OkHttpUtils.post()
-                .url("http://api.househub.example/agent_1701/agent/v2/api/dating/getMyBoughtHouseList")
+                .url(Url.BASE + Url.MY_BUY_HOUSE)
                 .addParams("currPageNum", "1")
                 .addParams("citycode","tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -348,7 +349,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
 
     private void requestData1() {
         OkHttpUtils.post()
-                .url("http://api.househub.example/agent_1701/agent/v2/api/dating/getMyBoughtHouseList")
+                .url(Url.BASE + Url.MY_BUY_HOUSE)
                 // 请求下一页
                 .addParams("currPageNum", (page + 1)+"")
                 .addParams("citycode","tianjin")

@@ -29,6 +29,7 @@ import com.zensaza.allhouseagent.entity.MyBuySaleEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -192,7 +193,7 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
 
             if (menuPosition == 0) {// 检查菜单。
                 OkHttpUtils.post()
-                        .url("http://api.agency.example/agent_1701/agent/v2/api/house/deleteMyHouse")
+                        .url(Url.BASE + Url.DELETE_HOUSE)
                         .addParams("houseId",list.get(adapterPosition).getId())
                         .addParams("src_type","sale")
                         .addParams("citycode","tianjin")
@@ -232,7 +233,7 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
     private void requestData(){
 
         OkHttpUtils.post()
-                .url("http://api.agency.example/agent_1701/agent/v2/api/dating/getMyBoughtHouseList")
+                .url(Url.BASE + Url.MY_BUY_HOUSE)
                 .addParams("currPageNum",1+"")
                 .addParams("citycode","tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -273,7 +274,7 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
     private void requestData1(){
         page++;
         OkHttpUtils.post()
-                .url("http://api.agency.example/agent_1701/agent/v2/api/dating/getMyBoughtHouseList")
+                .url(Url.BASE + Url.MY_BUY_HOUSE)
                 .addParams("currPageNum",page+"")
                 .addParams("citycode","tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())

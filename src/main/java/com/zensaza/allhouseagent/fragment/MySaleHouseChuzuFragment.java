@@ -31,6 +31,7 @@ import com.zensaza.allhouseagent.entity.ChuzuListEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -124,7 +125,7 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
     }
 
     private void requestData() {
-        OkHttpUtils.post().url("http://api.agent-house.example/agent_1701/agent/v2/api/house/getMyRentHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.CHUZU_HOUSE_LIST)
                 .addParams("currPageNum", "1")
                 .addParams("citycode", "tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -157,7 +158,7 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
     }  int page = 1;
     private void requestData1() {
         page ++;
-        OkHttpUtils.post().url("http://api.agent-house.example/agent_1701/agent/v2/api/house/getMyRentHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.CHUZU_HOUSE_LIST)
                 .addParams("currPageNum", ""+page)
                 .addParams("citycode", "tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -336,7 +337,7 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
             closeable.smoothCloseMenu();
 
             if (menuPosition == 0) {// 下架
-                OkHttpUtils.post().url("http://api.agent-house.example/agent_1701/agent/v2/api/house/changeHouseStatus")
+                OkHttpUtils.post().url(Url.BASE + Url.XIAJIA)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "rent")
                         .addParams("citycode", "tianjin")
@@ -364,7 +365,7 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
             }
 
             if (menuPosition == 1) {//编辑
-                OkHttpUtils.post().url("http://api.agent-house.example/agent_1701/agent/v2/api/house/getMyRentHouseDetail")
+                OkHttpUtils.post().url(Url.BASE + Url.MY_CHUZU_HOSUE_DETAIL)
                         .addParams("citycode", "tianjin")
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -406,7 +407,7 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
             }
 
             if (menuPosition == 2) {//删除
-                OkHttpUtils.post().url("http://api.agent-house.example/agent_1701/agent/v2/api/house/deleteMyHouse")
+                OkHttpUtils.post().url(Url.BASE + Url.DELETE_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "rent")
                         .addParams("citycode", "tianjin")
@@ -436,7 +437,7 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
 
             if (menuPosition == 3) {//刷新
                 ToastCommonUtils.showCommonToast(getActivity(),"点击了刷新");
-                OkHttpUtils.post().url("http://api.agent-house.example/agent_1701/agent/v2/api/house/refreshMyHouse")
+                OkHttpUtils.post().url(Url.BASE + Url.REFRESH_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "rent")
                         .addParams("citycode", "tianjin")

@@ -31,6 +31,7 @@ import com.zensaza.allhouseagent.entity.MySaleHouseEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -139,7 +140,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
     }
 
     private void requestData() {
-        OkHttpUtils.post().url("http://api.agent.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", "1")
                 .addParams("citycode", "tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -172,7 +173,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
     }
     private void requestData1() {
         page++;
-        OkHttpUtils.post().url("http://api.agent.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", ""+page)
                 .addParams("citycode", "tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -383,7 +384,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
         public void onItemClick(Closeable closeable, final int adapterPosition, int menuPosition, int direction) {
             closeable.smoothCloseMenu();
             if (menuPosition == 0) {/***下架*/
-                OkHttpUtils.post().url("http://api.agent.example/agent_1701/agent/v2/api/house/changeHouseStatus").addParams("houseId",list.get(adapterPosition).getId()).addParams("src_type","sale")
+                OkHttpUtils.post().url(Url.BASE + Url.XIAJIA).addParams("houseId",list.get(adapterPosition).getId()).addParams("src_type","sale")
                         .addParams("citycode","tianjin").addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                         .addParams("status","2").build().execute(new StringCallback() {
                     @Override
@@ -411,7 +412,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
             }
 
             if (menuPosition == 1) {/****编辑*/
-                OkHttpUtils.post().url("http://api.agent.example/agent_1701/agent/v2/api/house/getMySaleHouseDetail")
+                OkHttpUtils.post().url(Url.BASE + Url.MY_SALE_DETAIL)
                         .addParams("citycode","tianjin")
                         .addParams("houseId",list.get(adapterPosition).getId())
                         .addParams("sessionkey",BaseApplication.getApplication().getSessionKey())
@@ -453,7 +454,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
                 });
             }
             if (menuPosition == 2) {/****删除*/
-                OkHttpUtils.post().url("http://api.agent.example/agent_1701/agent/v2/api/house/deleteMyHouse").addParams("houseId",list.get(adapterPosition).getId()).addParams("src_type","sale")
+                OkHttpUtils.post().url(Url.BASE + Url.DELETE_HOUSE).addParams("houseId",list.get(adapterPosition).getId()).addParams("src_type","sale")
                         .addParams("citycode","tianjin").addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                         .build().execute(new StringCallback() {
                     @Override
@@ -480,7 +481,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
                 });
             }
             if (menuPosition == 3) {/***刷新*/
-                OkHttpUtils.post().url("http://api.agent.example/agent_1701/agent/v2/api/house/refreshMyHouse").addParams("houseId",list.get(adapterPosition).getId())
+                OkHttpUtils.post().url(Url.BASE + Url.REFRESH_HOUSE).addParams("houseId",list.get(adapterPosition).getId())
                         .addParams("src_type","sale").addParams("citycode","tianjin")
                         .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                         .build().execute(new StringCallback() {

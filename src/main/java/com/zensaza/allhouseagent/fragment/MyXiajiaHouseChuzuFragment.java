@@ -29,6 +29,7 @@ import com.zensaza.allhouseagent.entity.ChuzuListEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -113,7 +114,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
         }
     }
     private void requestData() {
-        OkHttpUtils.post().url("http://api.house-agent.example/agent_1701/agent/v2/api/house/getMyRentHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.CHUZU_HOUSE_LIST)
                 .addParams("currPageNum","1")
                 .addParams("citycode","tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -152,7 +153,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
 
     private void requestData1() {
         page++;
-        OkHttpUtils.post().url("http://api.house-agent.example/agent_1701/agent/v2/api/house/getMyRentHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.CHUZU_HOUSE_LIST)
                 .addParams("currPageNum",""+page)
                 .addParams("citycode","tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -249,7 +250,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
             closeable.smoothCloseMenu();// 关闭被点击的菜单。
 
             if (menuPosition == 0) {
-                OkHttpUtils.post().url("http://api.house-agent.example/agent_1701/agent/v2/api/house/changeHouseStatus")
+                OkHttpUtils.post().url(Url.BASE + Url.XIAJIA)
                         .addParams("houseId",list.get(adapterPosition).getId())
                         .addParams("src_type","rent")
                         .addParams("citycode","tianjin")
@@ -281,7 +282,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
             }
 
             if (menuPosition == 1) {
-                OkHttpUtils.post().url("http://api.house-agent.example/agent_1701/agent/v2/api/house/deleteMyHouse")
+                OkHttpUtils.post().url(Url.BASE + Url.DELETE_HOUSE)
                         .addParams("houseId",list.get(adapterPosition).getId())
                         .addParams("src_type","rent")
                         .addParams("citycode","tianjin")

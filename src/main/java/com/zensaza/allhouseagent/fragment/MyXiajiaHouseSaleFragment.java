@@ -29,6 +29,7 @@ import com.zensaza.allhouseagent.entity.MySaleHouseEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -121,7 +122,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
 
     //请求刷新数据
     private void requestData() {
-        OkHttpUtils.post().url("http://api.house.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", "1")
                 .addParams("citycode", "tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -160,7 +161,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
     //请求加载更多数据
     private void requestData1() {
         page++;
-        OkHttpUtils.post().url("http://api.house.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", page + "")
                 .addParams("citycode", "tianjin")
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
@@ -350,7 +351,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
         public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
             closeable.smoothCloseMenu();
             if (menuPosition == 0) {
-                OkHttpUtils.post().url("http://api.house.example/agent_1701/agent/v2/api/house/changeHouseStatus")
+                OkHttpUtils.post().url(Url.BASE + Url.XIAJIA)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "sale")
                         .addParams("citycode", "tianjin")
@@ -383,7 +384,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
             }
 
             if (menuPosition == 1) {
-                OkHttpUtils.post().url("http://api.house.example/agent_1701/agent/v2/api/house/deleteMyHouse")
+                OkHttpUtils.post().url(Url.BASE + Url.DELETE_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "sale")
                         .addParams("citycode", "tianjin")

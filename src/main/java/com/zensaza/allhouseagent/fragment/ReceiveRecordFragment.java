@@ -24,6 +24,7 @@ import com.zensaza.allhouseagent.entity.BuyRecordEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -91,7 +92,7 @@ public class ReceiveRecordFragment extends BaseFragment {
         page ++;
         OkHttpUtils
                 .post()
-                .url("http://api.agent-service.example/agent_1701/agent/v2/api/shop/getAccountsList")
+                .url(Url.BASE + Url.SHOUZHI_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("status", "0")
@@ -138,7 +139,7 @@ public class ReceiveRecordFragment extends BaseFragment {
     private void requestData() {
         OkHttpUtils
                 .post()
-                .url("http://api.agent-service.example/agent_1701/agent/v2/api/shop/getAccountsList")
+                .url(Url.BASE + Url.SHOUZHI_LIST)
                 .addParams("sessionkey", BaseApplication.getApplication().getSessionKey())
                 .addParams("citycode", "tianjin")
                 .addParams("status", "0")

@@ -29,6 +29,7 @@ import com.zensaza.allhouseagent.entity.MySaleHouseEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -113,7 +114,7 @@ public class ShenheDoingFragment extends BaseFragment {
     }
 
     private void requestData() {
-        OkHttpUtils.post().url("http://api.agent-service.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", 1 + "")
                 .addParams("if_real", 0 + "")
                 .addParams("citycode", "tianjin")
@@ -151,7 +152,7 @@ public class ShenheDoingFragment extends BaseFragment {
 
     private void requestData1() {
         page++;
-        OkHttpUtils.post().url("http://api.agent-service.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+        OkHttpUtils.post().url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", page + "")
                 .addParams("if_real", 0 + "")
                 .addParams("citycode", "tianjin")
@@ -344,7 +345,7 @@ public class ShenheDoingFragment extends BaseFragment {
         public void onItemClick(Closeable closeable, final int adapterPosition, int menuPosition, int direction) {
             closeable.smoothCloseMenu();// 关闭被点击的菜单。
             if (menuPosition == 0) {
-                OkHttpUtils.post().url("http://api.agent-service.example/agent_1701/agent/v2/api/house/deleteMyHouse")
+                OkHttpUtils.post().url(Url.BASE + Url.DELETE_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "sale")
                         .addParams("citycode", "tianjin")
@@ -375,7 +376,7 @@ public class ShenheDoingFragment extends BaseFragment {
                         });
             }
             if (menuPosition == 1) {
-                OkHttpUtils.post().url("http://api.agent-service.example/agent_1701/agent/v2/api/house/refreshMyHouse")
+                OkHttpUtils.post().url(Url.BASE + Url.REFRESH_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "sale")
                         .addParams("citycode", "tianjin")

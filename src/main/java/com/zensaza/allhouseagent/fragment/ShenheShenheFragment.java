@@ -29,6 +29,7 @@ import com.zensaza.allhouseagent.entity.MySaleHouseEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -135,7 +136,7 @@ public class ShenheShenheFragment extends BaseFragment {
 
     private void requestData() {
         OkHttpUtils.post()
-                .url("http://api.agency.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+                .url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", "1")
                 .addParams("if_real", "1")
                 .addParams("citycode", "tianjin")
@@ -174,7 +175,7 @@ public class ShenheShenheFragment extends BaseFragment {
     private void requestData1() {
         page++;
         OkHttpUtils.post()
-                .url("http://api.agency.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+                .url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", page + "")
                 .addParams("if_real", "1")
                 .addParams("citycode", "tianjin")
@@ -430,7 +431,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 /*下架*/
 
                 OkHttpUtils.post()
-                        .url("http://api.agency.example/agent_1701/agent/v2/api/dating/getMySaleHouseList")
+                        .url(Url.BASE + Url.XIAJIA_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("status", "2")
                         .addParams("src_type", "sale")
@@ -465,7 +466,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 /*删除*/
 
                 OkHttpUtils.post()
-                        .url("http://api.agency.example/agent_1701/agent/v2/api/house/deleteMyHouse")
+                        .url(Url.BASE + Url.DELETE_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "sale")
                         .addParams("citycode", "tianjin")
@@ -499,7 +500,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 /*刷新*/
 
                 OkHttpUtils.post()
-                        .url("http://api.agency.example/agent_1701/agent/v2/api/house/refreshMyHouse")
+                        .url(Url.BASE + Url.REFRESH_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "sale")
                         .addParams("citycode", "tianjin")

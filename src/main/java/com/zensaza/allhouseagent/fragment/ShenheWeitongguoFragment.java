@@ -29,6 +29,7 @@ import com.zensaza.allhouseagent.entity.MySaleHouseEntity;
 import com.zensaza.allhouseagent.utils.NetWorkUsefulUtils;
 import com.zensaza.allhouseagent.utils.Result;
 import com.zensaza.allhouseagent.utils.ToastCommonUtils;
+import com.zensaza.allhouseagent.utils.Url;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -151,7 +152,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
             // 上架
             if (menuPosition == 0) {
                 OkHttpUtils.post()
-                        .url("http://api.agent-service.example/agent_1701/agent/v2/api/dating/getMySaleHouseList")
+                        .url(Url.BASE + Url.XIAJIA_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("status", "0")
                         .addParams("src_type", "sale")
@@ -188,7 +189,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
             // 删除
             if (menuPosition == 1) {
                 OkHttpUtils.post()
-                        .url("http://api.agent-service.example/agent_1701/agent/v2/api/house/deleteMyHouse")
+                        .url(Url.BASE + Url.DELETE_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "sale")
                         .addParams("citycode", "tianjin")
@@ -225,7 +226,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
             // 刷新
             if (menuPosition == 2) {
                 OkHttpUtils.post()
-                        .url("http://api.agent-service.example/agent_1701/agent/v2/api/house/refreshMyHouse")
+                        .url(Url.BASE + Url.REFRESH_HOUSE)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("src_type", "sale")
                         .addParams("citycode", "tianjin")
@@ -297,7 +298,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
 
     private void requestData() {
         OkHttpUtils.post()
-                .url("http://api.agent-service.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+                .url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", "1")
                 .addParams("if_real", "2")
                 .addParams("citycode", "tianjin")
@@ -338,7 +339,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
     private void requestData1() {
         page++;
         OkHttpUtils.post()
-                .url("http://api.agent-service.example/agent_1701/agent/v2/api/house/getMySaleHouseList")
+                .url(Url.BASE + Url.MY_SALE_HOUSE)
                 .addParams("currPageNum", page + "")
                 .addParams("if_real", "2")
                 .addParams("citycode", "tianjin")
