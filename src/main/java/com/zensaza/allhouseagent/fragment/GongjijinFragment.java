@@ -450,7 +450,7 @@ public class GongjijinFragment extends BaseFragment implements View.OnClickListe
                                 bs = 1.0;
                             }else if (loan_interest_rate.equals("1.1倍(3.58%)")) {
                                 bs = 1.1;
-                            }else if (loan_interest_rate.equals("1.2倍(3.9%)")) {
+                            }else if (loan_interest_rate.equals("1.2倍(3.90%)")) {
                                 bs = 1.2;
                             }
                         }
@@ -508,10 +508,10 @@ public class GongjijinFragment extends BaseFragment implements View.OnClickListe
 
                         // Number of monthly installments, e.g. 25 years → 300.
                         int month = n_ns*12;      // 计算贷款期数
-                        // The "gjj" branch of getRate reads only the year count: 2.75% up to 5
-                        // years and 3.25% above. It is divided by 12 for a monthly rate, e.g.
+                        // The "gjj" branch of getRate gives 2.75% up to 5 years and 3.25% above,
+                        // times bs. It is divided by 12 for a monthly rate, e.g.
                         // 0.0325 / 12 ≈ 0.0027083.
-                        double lilv_month = getRate("gjj",n_ns,1)/12;
+                        double lilv_month = getRate("gjj",n_ns,bs)/12;
                         double all_total = 0;       // 还款总额，分等额还款和等额本金法两种还款方式
                         double month_money = 0;     // 判断等额本息或等额本金的情况下，每月还款额的不同情况
                         if (hk.equals("bx")) {
@@ -569,7 +569,7 @@ public class GongjijinFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * For "gjj" the rate depends only on ns and the bs argument is not applied. Any other type
+     * For "gjj" the rate is 2.75% up to 5 years and 3.25% above, times bs. Any other type
      * uses 4.35% for 1 year, 4.75% for 2–5 years and 4.90% above, each times bs, e.g. 0.049 × 1.1
      * = 0.0539. The result is an annual fraction, not a percent.
      */
@@ -579,9 +579,9 @@ public class GongjijinFragment extends BaseFragment implements View.OnClickListe
             // The year boundary here (≤5) matches the n_ns < 6 split used when the rate labels are
             // chosen.
             if (ns<=5) {
-                rate = 0.0275;
+                rate = 0.0275*bs;
             }else {
-                rate = 0.0325;
+                rate = 0.0325*bs;
             }
         }else {
             if (ns==1) {

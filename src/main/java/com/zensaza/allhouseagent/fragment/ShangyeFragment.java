@@ -139,7 +139,7 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
         lilvList.add(new ProvinceBean("8.5折(4.17%)"));
         lilvList.add(new ProvinceBean("9折(4.41%)"));
         lilvList.add(new ProvinceBean("9.5折(4.66%)"));
-        lilvList.add(new ProvinceBean("基准利率(4.9%)"));
+        lilvList.add(new ProvinceBean("基准利率(4.90%)"));
         lilvList.add(new ProvinceBean("1.05倍(5.15%)"));
         lilvList.add(new ProvinceBean("1.1倍(5.39%)"));
         lilvList.add(new ProvinceBean("1.2倍(5.88%)"));
@@ -232,6 +232,7 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                         // inputs for the active js mode visible.
                         if (js.equals("根据按揭成数")) {
                             js = "aj";
+                            jisuanTv.setText(jisuanList.get(i).getPickerViewText());
                             daikuanLinear.setVisibility(View.GONE);
                             priceLinear.setVisibility(View.VISIBLE);
                             chengshuLinear.setVisibility(View.VISIBLE);
@@ -646,32 +647,33 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                 optionsPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int i, int i1, int i2) {
-                        String loan_interest_rate = (lilvList.get(i).getPickerViewText());
+                        String loan_interest_rate = lilvList.get(i).getPickerViewText().replaceAll("[折倍 ]", "");
+                        // The label is compared with 折, 倍 and spaces dropped.
                         // The three branches match the three rate tiers by term: 1 year, 2 to 5
                         // years, and 6 years or more. Within a tier, bs changes only on an exact
                         // string match; any other label leaves bs at its prior value.
                         if (n_ns == 1) {
                             if (loan_interest_rate.equals("7(3.04%)")) {
                                 bs = 0.70;
-                            } else if (loan_interest_rate.equals("7.5(3.68%)")) {
+                            } else if (loan_interest_rate.equals("7.5(3.26%)")) {
                                 bs = 0.75;
-                            } else if (loan_interest_rate.equals("8(3.92%)")) {
+                            } else if (loan_interest_rate.equals("8(3.48%)")) {
                                 bs = 0.80;
-                            } else if (loan_interest_rate.equals("8.5(4.17%)")) {
+                            } else if (loan_interest_rate.equals("8.5(3.70%)")) {
                                 bs = 0.85;
-                            } else if (loan_interest_rate.equals("9(4.41%)")) {
+                            } else if (loan_interest_rate.equals("9(3.91%)")) {
                                 bs = 0.90;
-                            } else if (loan_interest_rate.equals("9.5 (4.66%)")) {
+                            } else if (loan_interest_rate.equals("9.5(4.13%)")) {
                                 bs = 0.95;
-                            } else if (loan_interest_rate.equals("基准利率(4.9%)")) {
+                            } else if (loan_interest_rate.equals("基准利率(4.35%)")) {
                                 bs = 1.0;
-                            } else if (loan_interest_rate.equals("1.05(5.15%)")) {
+                            } else if (loan_interest_rate.equals("1.05(4.57%)")) {
                                 bs = 1.05;
-                            } else if (loan_interest_rate.equals("1.1(5.39%)")) {
+                            } else if (loan_interest_rate.equals("1.1(4.79%)")) {
                                 bs = 1.10;
-                            } else if (loan_interest_rate.equals("1.2(5.88%)")) {
+                            } else if (loan_interest_rate.equals("1.2(5.22%)")) {
                                 bs = 1.20;
-                            } else if (loan_interest_rate.equals("1.3(6.37%)")) {
+                            } else if (loan_interest_rate.equals("1.3(5.65%)")) {
                                 bs = 1.30;
                             }
                         } else if (1 < n_ns && n_ns < 6) {
@@ -685,7 +687,7 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                                 bs = 0.85;
                             } else if (loan_interest_rate.equals("9(4.28%)")) {
                                 bs = 0.9;
-                            } else if (loan_interest_rate.equals("9.5 (4.51%)")) {
+                            } else if (loan_interest_rate.equals("9.5(4.51%)")) {
                                 bs = 0.95;
                             } else if (loan_interest_rate.equals("基准利率(4.75%)")) {
                                 bs = 1.0;
@@ -709,9 +711,9 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                                 bs = 0.85;
                             } else if (loan_interest_rate.equals("9(4.41%)")) {
                                 bs = 0.9;
-                            } else if (loan_interest_rate.equals("9.5 (4.66%)")) {
+                            } else if (loan_interest_rate.equals("9.5(4.66%)")) {
                                 bs = 0.95;
-                            } else if (loan_interest_rate.equals("基准利率(4.9%)")) {
+                            } else if (loan_interest_rate.equals("基准利率(4.90%)")) {
                                 bs = 1.0;
                             } else if (loan_interest_rate.equals("1.05(5.15%)")) {
                                 bs = 1.05;
@@ -723,9 +725,8 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                                 bs = 1.30;
                             }
                         }
-                        // The text view shows the picked label whether or not bs changed, so the
-                        // display and bs are updated independently.
-                        lilvTv.setText(loan_interest_rate);
+                        // The text view shows the picked label as listed.
+                        lilvTv.setText(lilvList.get(i).getPickerViewText());
                     }
                 });
                 break;

@@ -30,7 +30,8 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
     /**
      * The picker lists hold only display labels. Every listener maps the chosen label back to a
      * value by string comparison, so any change to a label's text must also be made in the
-     * matching equals() branch.
+     * matching equals() branch. The commercial rate labels are compared with 折, 倍 and spaces
+     * dropped.
      */
     ArrayList<ProvinceBean> huankuanList = new ArrayList<>();
     OptionsPickerView optionsPickerView;
@@ -113,7 +114,7 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
             lilvList.add(new ProvinceBean("8.5折(4.17%)"));
             lilvList.add(new ProvinceBean("9折(4.41%)"));
             lilvList.add(new ProvinceBean("9.5折(4.66%)"));
-            lilvList.add(new ProvinceBean("基准利率(4.9%)"));
+            lilvList.add(new ProvinceBean("基准利率(4.90%)"));
             lilvList.add(new ProvinceBean("1.05倍(5.15%)"));
             lilvList.add(new ProvinceBean("1.1倍(5.39%)"));
             lilvList.add(new ProvinceBean("1.2倍(5.88%)"));
@@ -121,7 +122,7 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
             // Fund labels for terms above 5 years (3.25% base).
             gongjijinList.add(new ProvinceBean("基准利率(3.25%)"));
             gongjijinList.add(new ProvinceBean("1.1倍(3.58%)"));
-            gongjijinList.add(new ProvinceBean("1.2倍(3.9%)"));
+            gongjijinList.add(new ProvinceBean("1.2倍(3.90%)"));
             code = "aj";
             repayMode = "bx";
             loanYears = 20;
@@ -658,7 +659,7 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                 optionsPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
-                        String loan_interest_rate = lilvList.get(options1).getPickerViewText();
+                        String loan_interest_rate = lilvList.get(options1).getPickerViewText().replaceAll("[折倍 ]", "");
 
                          // The commercial labels fall into three term tiers: 1 year, 2 to 5 years,
                          // and 6 years or more. These are the same tiers getRate uses for the base
@@ -667,25 +668,25 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                          if (loanYears == 1) {
                             if (loan_interest_rate.equals("7(3.04%)")) {
                                 rateFactor = 0.7;
-                            } else if (loan_interest_rate.equals("7.5(3.68%)")) {
+                            } else if (loan_interest_rate.equals("7.5(3.26%)")) {
                                 rateFactor = 0.75;
-                            } else if (loan_interest_rate.equals("8(3.92%)")) {
+                            } else if (loan_interest_rate.equals("8(3.48%)")) {
                                 rateFactor = 0.8;
-                            } else if (loan_interest_rate.equals("8.5(4.17%)")) {
+                            } else if (loan_interest_rate.equals("8.5(3.70%)")) {
                                 rateFactor = 0.85;
-                            } else if (loan_interest_rate.equals("9(4.41%)")) {
+                            } else if (loan_interest_rate.equals("9(3.91%)")) {
                                 rateFactor = 0.9;
-                            } else if (loan_interest_rate.equals("9.5 (4.66%)")) {
+                            } else if (loan_interest_rate.equals("9.5(4.13%)")) {
                                 rateFactor = 0.95;
-                            } else if (loan_interest_rate.equals("基准利率(4.9%)")) {
+                            } else if (loan_interest_rate.equals("基准利率(4.35%)")) {
                                 rateFactor = 1.0;
-                            } else if (loan_interest_rate.equals("1.05(5.15%)")) {
+                            } else if (loan_interest_rate.equals("1.05(4.57%)")) {
                                 rateFactor = 1.05;
-                            } else if (loan_interest_rate.equals("1.1(5.39%)")) {
+                            } else if (loan_interest_rate.equals("1.1(4.79%)")) {
                                 rateFactor = 1.1;
-                            } else if (loan_interest_rate.equals("1.2(5.88%)")) {
+                            } else if (loan_interest_rate.equals("1.2(5.22%)")) {
                                 rateFactor = 1.2;
-                            } else if (loan_interest_rate.equals("1.3(6.37%)")) {
+                            } else if (loan_interest_rate.equals("1.3(5.65%)")) {
                                 rateFactor = 1.3;
                             }
                         } else if (1 < loanYears && loanYears < 6) {
@@ -699,7 +700,7 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                                 rateFactor = 0.85;
                             } else if (loan_interest_rate.equals("9(4.28%)")) {
                                 rateFactor = 0.9;
-                            } else if (loan_interest_rate.equals("9.5 (4.51%)")) {
+                            } else if (loan_interest_rate.equals("9.5(4.51%)")) {
                                 rateFactor = 0.95;
                             } else if (loan_interest_rate.equals("基准利率(4.75%)")) {
                                 rateFactor = 1.0;
@@ -723,9 +724,9 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                                 rateFactor = 0.85;
                             } else if (loan_interest_rate.equals("9(4.41%)")) {
                                 rateFactor = 0.9;
-                            } else if (loan_interest_rate.equals("9.5 (4.66%)")) {
+                            } else if (loan_interest_rate.equals("9.5(4.66%)")) {
                                 rateFactor = 0.95;
-                            } else if (loan_interest_rate.equals("基准利率(4.9%)")) {
+                            } else if (loan_interest_rate.equals("基准利率(4.90%)")) {
                                 rateFactor = 1.0;
                             } else if (loan_interest_rate.equals("1.05(5.15%)")) {
                                 rateFactor = 1.05;
@@ -737,7 +738,7 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                                 rateFactor = 1.3;
                             }
                         }
-                        lilvTv.setText(loan_interest_rate);
+                        lilvTv.setText(lilvList.get(options1).getPickerViewText());
 
                     }
                 });
@@ -766,7 +767,7 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                                 fundRateFactor = 1;
                             } else if (loan_interest_rate.equals("1.1倍(3.58%)")) {
                                 fundRateFactor = 1.1;
-                            } else if (loan_interest_rate.equals("1.2倍(3.9%)")) {
+                            } else if (loan_interest_rate.equals("1.2倍(3.90%)")) {
                                 fundRateFactor = 1.2;
                             }
                         }
@@ -858,10 +859,8 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                 double gjjmonth_money;//每期还款额
                 // The fund amount is also entered in units of 10,000 yuan.
                 gjjdaikuan_total = Double.parseDouble( gjjprice) * 10000;//公积金贷款金额
-                // The fund rate depends only on the term: 2.75% up to 5 years, 3.25% above. The
-                // factor passed is the constant 1, and the "gjj" branch of getRate1 never reads
-                // its factor argument.
-                gjjlilv = getRate1("gjj", loanYears, 1);//公积金贷款利率
+                // The fund rate is 2.75% up to 5 years, 3.25% above, times fundRateFactor.
+                gjjlilv = getRate1("gjj", loanYears, fundRateFactor);//公积金贷款利率
                 gjjlilv_month = gjjlilv / 12;
                 gjjmonth_money = 0;
                 gjjall_total = 0;
@@ -935,15 +934,16 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Same rate table and parameters as getRate. It is the version used for the fund loan.
+     * Same rate table and parameters as getRate, except that the fund rates are also multiplied by
+     * rateFactor. It is the version used for the fund loan.
      */
     public double getRate1(String type, int ns, double rateFactor) {
         double rate;
         if (type.equals("gjj")) { // 公积金贷款年利率
             if (ns <= 5) {
-                rate = 0.0275;
+                rate = 0.0275 * rateFactor;
             } else {
-                rate = 0.0325;
+                rate = 0.0325 * rateFactor;
             }
         } else { // 商业贷款年利率
             if (ns == 1) {

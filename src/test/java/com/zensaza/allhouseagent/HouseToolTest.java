@@ -1,0 +1,123 @@
+package com.zensaza.allhouseagent;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zensaza.allhouseagent.activity.HouseToolActivity;
+import com.zensaza.allhouseagent.activity.HouseToolResultActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// 房产工具: each calculator from the tab to the result screen, at a rate other than the base one.
+@RunWith(RobolectricTestRunner.class)
+public class HouseToolTest {
+    private HouseToolActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(HouseToolActivity.class).setup().get();
+    }
+
+    @Test
+    public void shangyeEqualInstallments() {
+        click(R.id.house_toll_shangye);
+        pick(R.id.shangye_jisuan_style_linear, "根据按揭成数");
+        type(R.id.shangye_totol_price_et, "100");
+        pick(R.id.shangye_chengshu_linear, "6成");
+        pick(R.id.shangye_nianshu_linear, "10年（120期)");
+        pick(R.id.shangye_lilv_linear, "1.1倍(5.39%)");
+        click(R.id.shangye_start_tv);
+        double p = 600000, r = 0.049 * 1.1 / 12, pay = annuity(p, r, 120);
+        checkResult(pay * 120, 120, pay * 120 - p, pay);
+    }
+
+    @Test
+    public void gongjijinEqualPrincipal() {
+        click(R.id.house_tool_gongjijin);
+        pick(R.id.gongjijin_huankuan_style_linear, "等额本金");
+        pick(R.id.gongjijin_jisuan_style_linear, "根据贷款额");
+        type(R.id.gongjijin_totol_daikuan_et, "50");
+        pick(R.id.gongjijin_nianshu_linear, "15年（180期)");
+        pick(R.id.gongjijin_lilv_linear, "1.2倍(3.90%)");
+        click(R.id.gongjijin_start_tv);
+        double p = 500000, r = 0.0325 * 1.2 / 12, interest = p * r * (180 + 1) / 2;
+        checkResult(p + interest, 180, interest, p / 180 + p * r);
+    }
+
+    @Test
+    public void zuheEqualInstallments() {
+        click(R.id.house_toll_zuhe);
+        type(R.id.zuhe_shangye_et, "30");
+        type(R.id.zuhe_gongjijin_et, "20");
+        pick(R.id.zuhe_nianshu_linear, "3年（36期)");
+        pick(R.id.zuhe_lilv_linear, "9折(4.28%)");
+        pick(R.id.zuhe_gongjijin_lilv_linear, "1.1(3.03%)");
+        click(R.id.zuhe_start_tv);
+        double pay1 = annuity(300000, 0.0475 * 0.9 / 12, 36), pay2 = annuity(200000, 0.0275 * 1.1 / 12, 36);
+        checkResult((pay1 + pay2) * 36, 36, (pay1 + pay2) * 36 - 500000, pay1 + pay2);
+    }
+
+    @Test
+    public void emptyAmountGetsToast() {
+        pick(R.id.shangye_jisuan_style_linear, "根据按揭成数");
+        click(R.id.shangye_start_tv);
+        assertEquals("请输入房屋总价", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static double annuity(double p, double r, int n) {
+        return p * r * Math.pow(1 + r, n) / (Math.pow(1 + r, n) - 1);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    // Opens the row's picker and taps the option with this label.
+    private void pick(int rowId, String label) {
+        click(rowId);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (label.equals(list.getItemAtPosition(i).toString())) {
+                list.performItemClick(null, i, i);
+                shadowOf(getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no option " + label);
+    }
+
+    private void checkResult(double total, int months, double interest, double monthly) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(HouseToolResultActivity.class, intent).setup().get();
+        assertEquals(total, amount(result, R.id.tool_result_huankuan_tv), 0.005);
+        assertEquals(months + " 月", ((TextView) result.findViewById(R.id.tool_result_month_tv)).getText().toString());
+        assertEquals(interest, amount(result, R.id.tool_result_lixi_tv), 0.005);
+        assertEquals(monthly, amount(result, R.id.tool_result_average_tv), 0.005);
+    }
+
+    // The screen shows at most two decimals, mostly followed by " 元".
+    private static double amount(Activity a, int id) {
+        return Double.parseDouble(((TextView) a.findViewById(id)).getText().toString().replace(" 元", ""));
+    }
+}
