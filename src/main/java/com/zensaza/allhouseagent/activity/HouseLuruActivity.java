@@ -1430,8 +1430,8 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 file33 = new File(list.get(2));
                                 body1 = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                         .addFormDataPart("BUILD_IMG01", file11.getName(), RequestBody.create(MediaType.parse("image/png"), file11))
-                                        .addFormDataPart("BUILD_IMG02", file33.getName(), RequestBody.create(MediaType.parse("image/png"), file33))
-                                        .addFormDataPart("BUILD_IMG03", file22.getName(), RequestBody.create(MediaType.parse("image/png"), file22))
+                                        .addFormDataPart("BUILD_IMG02", file22.getName(), RequestBody.create(MediaType.parse("image/png"), file22))
+                                        .addFormDataPart("BUILD_IMG03", file33.getName(), RequestBody.create(MediaType.parse("image/png"), file33))
                                         .addFormDataPart("citycode", "tianjin")
                                         .addFormDataPart("DISTRICT2", district2)
                                         .addFormDataPart("DISTRICT", district)
