@@ -44,6 +44,7 @@ public class LoginEntity {
         private String introducer_MOBILE;
         private String truename;
         private String input_DATE;
+        private String balance;
 
         public String getId() {
             return id;
@@ -71,6 +72,10 @@ public class LoginEntity {
 
         public String getInput_DATE() {
             return input_DATE;
+        }
+
+        public String getBalance() {
+            return balance;
         }
     }
 }
