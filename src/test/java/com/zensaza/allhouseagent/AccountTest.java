@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import standin.Backend;
@@ -185,8 +187,8 @@ public class AccountTest {
             dialogYes();
             Stand.await(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
             File apk = new File(main.getExternalFilesDir(null), "allhouseagent.apk");
-            try (java.io.InputStream in = new URL(backend.base() + "/files/allhouseagent-2.apk").openStream()) {
-                assertArrayEquals(in.readAllBytes(), java.nio.file.Files.readAllBytes(apk.toPath()));
+            try (InputStream in = new URL(backend.base() + "/files/allhouseagent-2.apk").openStream()) {
+                assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
             }
         } finally {
             backend.publishVersion(1, "1.0");
