@@ -149,18 +149,23 @@ public class BuySaleLuruActivity extends BaseActivity implements View.OnClickLis
             case R.id.new_order_commit_tv:
                 if (priceEt.getText().length() < 1) {
                     ToastCommonUtils.showCommonToast(BuySaleLuruActivity.this, "请输入成交价格");
+                    break;
                 }
                 if (addrEt.getText().length() < 1) {
                     ToastCommonUtils.showCommonToast(BuySaleLuruActivity.this, "请输入房源详细地址");
+                    break;
                 }
                 if (name1Et.getText().length() < 1) {
                     ToastCommonUtils.showCommonToast(BuySaleLuruActivity.this, "请输入买家姓名");
+                    break;
                 }
                 if (phone1Et.getText().length() < 1) {
                     ToastCommonUtils.showCommonToast(BuySaleLuruActivity.this, "请输入买家电话");
+                    break;
                 }
                 if (name2Et.getText().length() < 1) {
                     ToastCommonUtils.showCommonToast(BuySaleLuruActivity.this, "请输入卖家姓名");
+                    break;
                 }
                 if (phone2Et.getText().length() < 1) {
                     ToastCommonUtils.showCommonToast(BuySaleLuruActivity.this, "请输入卖家电话");
