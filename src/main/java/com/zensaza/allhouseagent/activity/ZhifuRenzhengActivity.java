@@ -104,7 +104,7 @@ public class ZhifuRenzhengActivity extends BaseActivity implements View.OnClickL
                 String balance = BaseApplication.getApplication().getBalance();
                 Double aDouble = Double.parseDouble(balance);
                 Double aDouble1 = Double.parseDouble("1");
-                if (aDouble - aDouble1 > 0) {
+                if (aDouble - aDouble1 >= 0) {
                     //发送验证码
                     getCode(this,codeBtn,codeEt,BaseApplication.getApplication().getMobile());
 

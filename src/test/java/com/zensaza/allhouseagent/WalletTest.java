@@ -1,0 +1,212 @@
+package com.zensaza.allhouseagent;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zensaza.allhouseagent.activity.BuyRecordActivity;
+import com.zensaza.allhouseagent.activity.ChongzhiActivity;
+import com.zensaza.allhouseagent.activity.HouseManActivity;
+import com.zensaza.allhouseagent.activity.MainActivity;
+import com.zensaza.allhouseagent.base.BaseApplication;
+import com.zensaza.allhouseagent.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.List;
+
+import standin.Backend;
+
+// 钱包: balance, records, recharge (unpaid: WeChat Pay is not called), buying an owner's details from the balance.
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static final Backend backend = Stand.backend();
+    private static int n;
+    private String phone;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        phone = String.format("1390009%04d", ++n);
+        backend.addUser(phone, "123456", "钱包" + n);
+        BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", backend.user(phone).id)
+                .putString("mobile", phone).putString("truename", "钱包" + n).putString("key", backend.newSession(phone))
+                .putString("citycode", "tianjin").putString("balance", "0").commit();
+    }
+
+    @Test
+    public void walletShowsBalanceAndOpensRecordsAndRecharge() {
+        payIn("20");
+        Activity wallet = wallet();
+        assertEquals("20.00", text(wallet, R.id.wallet_money_tv));
+        Activity records = next(wallet, R.id.wallet_buy_recorder_tv);
+        assertEquals(BuyRecordActivity.class, records.getClass());
+        click(records, R.id.fragment_shouru_record_tv);
+        Stand.settle();
+        assertEquals("微信充值 20.00", row(records, R.id.receive_record_listview));
+        assertEquals(ChongzhiActivity.class, next(wallet, R.id.wallet_tixian_tv).getClass());
+    }
+
+    @Test
+    public void rechargeCreatesOrderAndEndsUnpaid() {
+        Activity recharge = next(wallet(), R.id.wallet_tixian_tv);
+        click(recharge, R.id.chongzhi_50);
+        click(recharge, R.id.chongzhi_wx);
+        click(recharge, R.id.chongzhi_commit);
+        Stand.await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        Activity pay = next(recharge);
+        assertEquals(WXPayEntryActivity.class, pay.getClass());
+        List<Backend.Item> orders = backend.items("recharge", phone);
+        assertEquals(1, orders.size());
+        assertEquals("50.00", orders.get(0).f.get("amount"));
+        assertEquals("0", orders.get(0).status);
+        assertEquals(orders.get(0).id, pay.getIntent().getStringExtra("prepayid"));
+        assertEquals("支付未完成", text(pay, R.id.wxpay_result_tv));
+        assertEquals(0, backend.user(phone).balance.signum());
+    }
+
+    @Test
+    public void buyingOwnerDetailsTakesOneYuanAndOpensOwnerScreen() {
+        payIn("10");
+        Backend.House h = listing();
+        Activity houseMan = buy(zhifu(h));
+        assertEquals(HouseManActivity.class, houseMan.getClass());
+        Stand.settle();
+        assertEquals("王房东", text(houseMan, R.id.house_man_name_tv));
+        assertEquals(new BigDecimal("9.00"), backend.user(phone).balance);
+        main.findViewById(R.id.my_radio).performClick();
+        Activity records = next(wallet(), R.id.wallet_buy_recorder_tv);
+        Stand.settle();
+        assertEquals("购买房主信息:" + h.get("TITLE") + " 1.00", row(records, R.id.buy_record_listview));
+    }
+
+    @Test
+    public void tooLittleBalanceOffersRecharge() {
+        Activity zhifu = zhifu(listing());
+        click(zhifu, R.id.renzheng_code_btn);
+        Dialog fail = ShadowDialog.getLatestDialog();
+        assertEquals("对不起,您的余额不足,赶快去充值吧~", ((TextView) fail.findViewById(R.id.dialog_contentId)).getText().toString());
+        fail.findViewById(R.id.dialog_positiveBtnId).performClick();
+        assertEquals(ChongzhiActivity.class.getName(), shadowOf(zhifu).getNextStartedActivity().getComponent().getClassName());
+        assertNull(backend.captcha(phone, "2"));
+    }
+
+    @Test
+    public void balanceOfExactlyOneYuanBuys() {
+        payIn("1");
+        assertEquals(HouseManActivity.class, buy(zhifu(listing())).getClass());
+        assertEquals(0, backend.user(phone).balance.signum());
+    }
+
+    private void payIn(String amount) {
+        backend.markPaid(backend.newRecharge(phone, amount));
+    }
+
+    // An approved sale listing of another agent's, with its owner's details; the newest, so first on the home tab.
+    private Backend.House listing() {
+        String owner = String.format("1390019%04d", n);
+        backend.addUser(owner, "123456", "房主经纪人");
+        Backend.House h = backend.addListing(owner, "sale", "TITLE", "钱包测试房源" + n, "HOUSEMAN", "王房东",
+                "MOBILE", "13800000000", "ADDRESS", "1号楼");
+        backend.review(h.id, "1");
+        return h;
+    }
+
+    // The app's start for a logged-in user: the main screen, whose auto-login saves the balance.
+    private void start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stand.settle();
+    }
+
+    private Activity wallet() {
+        start();
+        main.findViewById(R.id.my_radio).performClick();
+        Stand.settle();
+        Activity wallet = next(main, R.id.my_wallet_tv);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        return wallet;
+    }
+
+    // Home tab → the listing's detail → buy row → "购买房源" dialog's yes → 支付认证.
+    private Activity zhifu(Backend.House h) {
+        start();
+        RecyclerView rv = main.findViewById(R.id.home_recyclerview);
+        Activity detail = next(main, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_bottum_item_linear));
+        Stand.settle();
+        View buy = detail.findViewById(R.id.dating_detail_buy_linear);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        buy.performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
+        Activity zhifu = next(detail);
+        assertEquals(h.id, zhifu.getIntent().getStringExtra("id"));
+        return zhifu;
+    }
+
+    // Gets the captcha by SMS, pays, and takes the success dialog's yes to the owner screen.
+    private Activity buy(Activity zhifu) {
+        click(zhifu, R.id.renzheng_code_btn);
+        Stand.settle();
+        ((EditText) zhifu.findViewById(R.id.renzheng_code_et)).setText(backend.captcha(phone, "2"));
+        click(zhifu, R.id.renzheng_commit_tv);
+        Stand.await(() -> "操作成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_titleId)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
+        assertTrue(zhifu.isFinishing());
+        return next(zhifu);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Activity next(Activity a, int id) {
+        return next(a, a.findViewById(id));
+    }
+
+    private static Activity next(Activity a, View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+        return next(a);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity next(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // The first row of a records list: "remark amount".
+    private static String row(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        View v = list.getAdapter().getView(0, null, list);
+        return ((TextView) v.findViewById(R.id.buy_record_item_name_tv)).getText() + " "
+                + ((TextView) v.findViewById(R.id.buy_record_item_money_tv)).getText();
+    }
+}
