@@ -55,7 +55,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
     LinearLayout houseLinear;
     MyBuyChuzuAdapter adapter;
     int page=1;
-    ArrayList<MySaleHouseEntity.WxSaleHouseListBean> list;
+    ArrayList<MySaleHouseEntity.WxSaleHouseListBean> list = new ArrayList<>();
     NetBroadCast netBroadCast=new NetBroadCast();
 
     @Override
@@ -244,7 +244,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
             MySaleHouseEntity.WxSaleHouseListBean bean = data.get(position);
             Picasso.with(BaseApplication.context).load(bean.getBuild_IMG()).into(holder.imageView);
 
-            holder.priceTv.setText(bean.getPrice() + "万");
+            holder.priceTv.setText(bean.getPrice() + "元/月");
             holder.areaTv3.setText(bean.getFloor());
             holder.areaTv2.setText(bean.getDirection());
             if (bean.getTitle()!=null){

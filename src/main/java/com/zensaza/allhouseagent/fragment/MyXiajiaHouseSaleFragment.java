@@ -254,6 +254,8 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
 
             if (bean.getIf_REAL().equals("1")) {
                 holder.shenheTv.setText("已审核");
+                // 复用的ViewHolder可能之前被隐藏过
+                holder.shenheTv.setVisibility(View.VISIBLE);
             } else {
                 holder.shenheTv.setVisibility(View.GONE);
             }
