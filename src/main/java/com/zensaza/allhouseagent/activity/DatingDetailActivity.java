@@ -161,6 +161,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * sends the fixed citycode "tianjin", the listing id and the session key.
      */
     private  void requestData(){
+        date = new ArrayList<>();
         if (tag!=null){
             // In both rent paths the contact button is hidden here; the response handlers below
             // only change its text, so it stays hidden.
@@ -238,8 +239,8 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                                 for (int i = 0; i < a.length; i++) {
                                     date.add(a[i].replace("|卧室|小区图片", ""));
                                 }
-                                // date is the shared field list, so the adapter receives every URL
-                                // it currently holds, not only the ones parsed from this response.
+                                // date is a new list on each load, so the adapter receives only the
+                                // URLs parsed from this response.
                                 if (date.size() > 0) {
                                     adapter = new MyAdapter(date, DatingDetailActivity.this);
                                     viewPager.setAdapter(adapter);
@@ -536,9 +537,9 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void setYesOnclick() {
                         Intent intent = new Intent(DatingDetailActivity.this, BuySaleLuruActivity.class);
- // "my" names the entity that supplies the id. "my_sale_sale" reads the my-sale entity, the three
- // "_rent" values read the my-rent entity, and the other listed values read the dating sale
- // entity. If my is set to an unlisted value, or my is null and tag is set, no id extra is added.
+ // "my" names the entity that supplies the id. "my_sale_sale" and "my_xiajia_sale" read the my-sale
+ // entity, the three "_rent" values read the my-rent entity, and the other listed values read the
+ // dating sale entity. If my is set to an unlisted value, or my is null and tag is set, no id extra is added.
  if (my!=null){
      if (my.equals("my_sale_sale")){
          intent.putExtra("id",saleHouseDetailEntity.getWxSaleHouse().getId());
@@ -557,7 +558,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
          intent.putExtra("id",entity.getDatingSaleHouse().getId());
 }
      if (my.equals("my_xiajia_sale")) {
-         intent.putExtra("id",entity.getDatingSaleHouse().getId());
+         intent.putExtra("id",saleHouseDetailEntity.getWxSaleHouse().getId());
      }
 
      if (my.equals("my_sale_rent")){

@@ -227,6 +227,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.sear_clear_tv:
                 getList.clear();
+                edit.remove("mylistStr").commit();
                 Log.e("size", getList.size() + "<<<");
                 recyclerView.setLayoutManager(new GridLayoutManager(SearchActivity.this, 4));
                 recyclerViewAdapter = new SearchRecyclerViewAdapter(SearchActivity.this, new ArrayList<String>());

@@ -208,6 +208,7 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
     protected void getBundles() {
         areaList = new ArrayList<>();
         strictList = new ArrayList<>();
+        list = new ArrayList<>();
         // Builds all four filter popups up front. areaList and strictList must exist before
         // strictPop(), because its response appends to areaList.
         strictPop();
@@ -435,7 +436,7 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initData() {
-        // Reloads the list when the Home1 broadcast arrives. It is unregistered in onDestroy.
+        // Hides the no-network panel when the Home1 broadcast arrives. It is unregistered in onDestroy.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zensaza.allhouseagent.Home1");
         getActivity().registerReceiver(netBroadCast, filter);
@@ -533,6 +534,7 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
                                 DatingEntity.DatingHouseListBean entity = new DatingEntity.DatingHouseListBean();
                                 entity.setUrl(datingEntity.getDatingHouseList().get(i).getUrl());
                                 entity.setTop_FLOOR(datingEntity.getDatingHouseList().get(i).getTop_FLOOR());
+                                entity.setFloor(datingEntity.getDatingHouseList().get(i).getFloor());
                                 entity.setTitle(datingEntity.getDatingHouseList().get(i).getTitle());
                                 entity.setShop_ID(datingEntity.getDatingHouseList().get(i).getShop_ID());
                                 entity.setBuild_AREA(datingEntity.getDatingHouseList().get(i).getBuild_AREA());
@@ -1322,7 +1324,7 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
 
                 break;
 
-            // Closes the mianji and price popups, then toggles the area popup under lineIv and
+            // Closes the mianji, huxing and price popups, then toggles the area popup under lineIv and
             // highlights or greys its tab.
             case R.id.chuzu_area_tv:
 
@@ -1332,9 +1334,9 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
                     popupWindow.dismiss();
                 }
 
-                if (popupWindow.isShowing()){
-                    mianjiTv.setTextColor(getActivity().getResources().getColor(R.color.textColor07));
-                    popupWindow.dismiss();
+                if (huxingPop.isShowing()){
+                    huxingTv.setTextColor(getActivity().getResources().getColor(R.color.textColor07));
+                    huxingPop.dismiss();
                 }
 
                 if(pricePop.isShowing()){
@@ -1701,9 +1703,9 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
     class NetBroadCast extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Hides the no-network panel and reloads page 1 with the current filters.
+            // Hides the no-network panel. No reload here: its answer would clear the "content"
+            // preference before the new hall that DatingFragment opens on "Dating1" reads it.
             showNetLinear(false);
-            requestData();
 
         }
     }

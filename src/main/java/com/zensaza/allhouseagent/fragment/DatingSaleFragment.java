@@ -999,16 +999,16 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
 
                 break;
 
-            // Closes the popupWindow and price popups and resets their tabs, then toggles the
+            // Closes the popupWindow, huxing and price popups and resets their tabs, then toggles the
             // district popup below lineIv.
             case R.id.sale_area_tv:
                 if (popupWindow.isShowing()) {
                     mianjiTv.setTextColor(getActivity().getResources().getColor(R.color.textColor07));
                     popupWindow.dismiss();
                 }
-                if (popupWindow.isShowing()) {
-                    mianjiTv.setTextColor(getActivity().getResources().getColor(R.color.textColor07));
-                    popupWindow.dismiss();
+                if (huxingPop.isShowing()) {
+                    huxingTv.setTextColor(getActivity().getResources().getColor(R.color.textColor07));
+                    huxingPop.dismiss();
                 }
                 if (pricePop.isShowing()) {
                     pricePop.dismiss();
@@ -1537,8 +1537,8 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * On the registered action, hides the no-network panel and reloads page 1 with the current
-     * filters.
+     * On the registered action, hides the no-network panel. No reload here: its answer would clear
+     * the "content" preference before the new hall that DatingFragment opens on "Dating" reads it.
      */
     class NetBraodCast extends BroadcastReceiver {
 
@@ -1547,7 +1547,6 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
             search = "1";
             Log.e("search",search);
             showNetLinear(false);
-            requestData();
 
         }
     }

@@ -456,7 +456,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
             Intent intent = new Intent(getActivity(), DatingDetailActivity.class);
             intent.putExtra("id",list.get(position).getId());
             intent.putExtra("tag","my_rent");
-            intent.putExtra("my","my_xiaji_rent");
+            intent.putExtra("my","my_xiajia_rent");
             startActivity(intent);
         }
     };
