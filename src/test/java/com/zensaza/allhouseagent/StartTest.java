@@ -53,8 +53,6 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView list = main.findViewById(R.id.home_recyclerview);
         Stand.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0); // the newest listing comes first
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         TextView title = list.getChildAt(0).findViewById(R.id.bottum_title_tv);
         assertNotNull(title);
         assertEquals("海河花园三室", title.getText().toString());
