@@ -172,7 +172,7 @@ public class Backend {
             return flat(true, "修改密码成功");
         });
         on("system/getAndroidLatestVersion", p -> ok("", "version", map("versionCode", versionCode, "versionName", versionName,
-                "content", "全房经纪人 " + versionName, "url", base + "/files/" + apk(versionCode))));
+                "content", "经纪人 " + versionName, "url", base + "/files/" + apk(versionCode))));
 
         // 首页、大厅、详情
         on("dating/loadAdvertisementList", p -> ok("", "login_img", base + "/files/login.png"));
