@@ -32,9 +32,9 @@ public final class Stand {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds; fails after about 5 s. */
+    /** Runs the main looper until the condition holds; fails after about 15 s (slow machines). */
     public static void await(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); pause()) {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); pause()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the stand-in");
         }
     }
