@@ -1,6 +1,9 @@
 package com.zensaza.allhouseagent;
 
 import static android.os.Looper.getMainLooper;
+import static com.zensaza.allhouseagent.Stand.click;
+import static com.zensaza.allhouseagent.Stand.text;
+import static com.zensaza.allhouseagent.Stand.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.TextView;
@@ -203,9 +205,7 @@ public class AccountTest {
 
     private static Backend.User logged(String phone) {
         Backend.User u = backend.addUser(phone, "pass", "测试");
-        BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", u.id)
-                .putString("mobile", phone).putString("truename", u.truename).putString("key", backend.newSession(phone))
-                .putString("citycode", "tianjin").commit();
+        Stand.login(phone).commit();
         return u;
     }
 
@@ -226,27 +226,12 @@ public class AccountTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> c) {
         Stand.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
+        return Stand.next(from, c);
     }
 
     private static void dialogYes() {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static SharedPreferences prefs() {

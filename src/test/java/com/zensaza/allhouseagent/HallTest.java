@@ -1,6 +1,8 @@
 package com.zensaza.allhouseagent;
 
 import static android.os.Looper.getMainLooper;
+import static com.zensaza.allhouseagent.Stand.next;
+import static com.zensaza.allhouseagent.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,6 @@ import android.widget.TextView;
 import com.zensaza.allhouseagent.activity.BuySaleLuruActivity;
 import com.zensaza.allhouseagent.activity.HouseManActivity;
 import com.zensaza.allhouseagent.activity.MainActivity;
-import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.entity.DatingEntity;
 
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class HallTest {
             backend.addUser(OWNER, "pass06", "房东六");
             backend.addUser(BUYER, "pass06", "买家六");
         }
-        login(BUYER);
+        Stand.login(BUYER).putString("balance", "0.00").commit();
     }
 
     @Test
@@ -199,7 +200,7 @@ public class HallTest {
     // My off-shelf sale listing (my listings → 下架): the detail's 创建订单 → 房屋过户 opens the form for it.
     @Test
     public void offShelfSaleDetailCreatesOrder() {
-        login(OWNER);
+        Stand.login(OWNER).putString("balance", "0.00").commit();
         String id = backend.addListing(OWNER, "sale").id;
         backend.house(id).status = "2";   // off the shelf, as house/changeHouseStatus leaves it
         main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -220,12 +221,6 @@ public class HallTest {
     }
 
     // ---- seeding ----
-
-    private static void login(String phone) {
-        BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", backend.user(phone).id)
-                .putString("mobile", phone).putString("truename", backend.user(phone).truename)
-                .putString("key", backend.newSession(phone)).putString("citycode", "tianjin").putString("balance", "0.00").commit();
-    }
 
     private static String sale(String street, String price, String size, String rooms) {
         return backend.addListing(OWNER, "sale", "DISTRICT", "南开区", "DISTRICT2", street, "REGIONNAME", street.equals("学府街")
@@ -361,20 +356,6 @@ public class HallTest {
 
     private static void shows(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) assertEquals(idText[i + 1], text(a, (Integer) idText[i]));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the view with this id in the window of `within`. */

@@ -1,6 +1,8 @@
 package com.zensaza.allhouseagent;
 
 import static android.os.Looper.getMainLooper;
+import static com.zensaza.allhouseagent.Stand.click;
+import static com.zensaza.allhouseagent.Stand.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,39 +36,39 @@ public class HouseToolTest {
 
     @Test
     public void shangyeEqualInstallments() {
-        click(R.id.house_toll_shangye);
+        click(activity, R.id.house_toll_shangye);
         pick(R.id.shangye_jisuan_style_linear, "根据按揭成数");
-        type(R.id.shangye_totol_price_et, "100");
+        type(activity, R.id.shangye_totol_price_et, "100");
         pick(R.id.shangye_chengshu_linear, "6成");
         pick(R.id.shangye_nianshu_linear, "10年（120期)");
         pick(R.id.shangye_lilv_linear, "1.1倍(5.39%)");
-        click(R.id.shangye_start_tv);
+        click(activity, R.id.shangye_start_tv);
         double p = 600000, r = 0.049 * 1.1 / 12, pay = annuity(p, r, 120);
         checkResult(pay * 120, 120, pay * 120 - p, pay);
     }
 
     @Test
     public void gongjijinEqualPrincipal() {
-        click(R.id.house_tool_gongjijin);
+        click(activity, R.id.house_tool_gongjijin);
         pick(R.id.gongjijin_huankuan_style_linear, "等额本金");
         pick(R.id.gongjijin_jisuan_style_linear, "根据贷款额");
-        type(R.id.gongjijin_totol_daikuan_et, "50");
+        type(activity, R.id.gongjijin_totol_daikuan_et, "50");
         pick(R.id.gongjijin_nianshu_linear, "15年（180期)");
         pick(R.id.gongjijin_lilv_linear, "1.2倍(3.90%)");
-        click(R.id.gongjijin_start_tv);
+        click(activity, R.id.gongjijin_start_tv);
         double p = 500000, r = 0.0325 * 1.2 / 12, interest = p * r * (180 + 1) / 2;
         checkResult(p + interest, 180, interest, p / 180 + p * r);
     }
 
     @Test
     public void zuheEqualInstallments() {
-        click(R.id.house_toll_zuhe);
-        type(R.id.zuhe_shangye_et, "30");
-        type(R.id.zuhe_gongjijin_et, "20");
+        click(activity, R.id.house_toll_zuhe);
+        type(activity, R.id.zuhe_shangye_et, "30");
+        type(activity, R.id.zuhe_gongjijin_et, "20");
         pick(R.id.zuhe_nianshu_linear, "3年（36期)");
         pick(R.id.zuhe_lilv_linear, "9折(4.28%)");
         pick(R.id.zuhe_gongjijin_lilv_linear, "1.1(3.03%)");
-        click(R.id.zuhe_start_tv);
+        click(activity, R.id.zuhe_start_tv);
         double pay1 = annuity(300000, 0.0475 * 0.9 / 12, 36), pay2 = annuity(200000, 0.0275 * 1.1 / 12, 36);
         checkResult((pay1 + pay2) * 36, 36, (pay1 + pay2) * 36 - 500000, pay1 + pay2);
     }
@@ -75,7 +76,7 @@ public class HouseToolTest {
     @Test
     public void emptyAmountGetsToast() {
         pick(R.id.shangye_jisuan_style_linear, "根据按揭成数");
-        click(R.id.shangye_start_tv);
+        click(activity, R.id.shangye_start_tv);
         assertEquals("请输入房屋总价", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -84,18 +85,9 @@ public class HouseToolTest {
         return p * r * Math.pow(1 + r, n) / (Math.pow(1 + r, n) - 1);
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     // Opens the row's picker and taps the option with this label.
     private void pick(int rowId, String label) {
-        click(rowId);
+        click(activity, rowId);
         ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         for (int i = 0; i < list.getCount(); i++) {
             if (label.equals(list.getItemAtPosition(i).toString())) {

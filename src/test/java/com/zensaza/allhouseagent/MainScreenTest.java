@@ -1,5 +1,6 @@
 package com.zensaza.allhouseagent;
 
+import static com.zensaza.allhouseagent.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zensaza.allhouseagent.activity.AboutUsActivity;
 import com.zensaza.allhouseagent.activity.AccountSettingsActivity;
@@ -30,7 +30,6 @@ import com.zensaza.allhouseagent.activity.MainActivity;
 import com.zensaza.allhouseagent.activity.MyHouseActivity;
 import com.zensaza.allhouseagent.activity.MyWalletActivity;
 import com.zensaza.allhouseagent.activity.OrderCenterActivity;
-import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.fragment.DatingFragment;
 import com.zensaza.allhouseagent.fragment.HomeFragment;
 import com.zensaza.allhouseagent.fragment.MessageFragment;
@@ -57,9 +56,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         if (backend.user(PHONE) == null) backend.addUser(PHONE, "pass05", "王五");
-        BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", backend.user(PHONE).id)
-                .putString("mobile", PHONE).putString("truename", "王五").putString("key", backend.newSession(PHONE))
-                .putString("citycode", "tianjin").commit();
+        Stand.login(PHONE).commit();
     }
 
     @Test
@@ -187,7 +184,7 @@ public class MainScreenTest {
 
     private String rowText(int i, int id) {
         RecyclerView list = main.findViewById(R.id.home_recyclerview);
-        return list.getChildCount() > i ? ((TextView) list.getChildAt(i).findViewById(id)).getText().toString() : null;
+        return list.getChildCount() > i ? text(list.getChildAt(i), id) : null;
     }
 
     private static void click(Activity a, int id) {
@@ -197,9 +194,5 @@ public class MainScreenTest {
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         Stand.settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

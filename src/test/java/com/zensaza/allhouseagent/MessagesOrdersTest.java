@@ -1,6 +1,8 @@
 package com.zensaza.allhouseagent;
 
 import static android.os.Looper.getMainLooper;
+import static com.zensaza.allhouseagent.Stand.text;
+import static com.zensaza.allhouseagent.Stand.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +28,6 @@ import com.zensaza.allhouseagent.activity.OrderDetailZhuangxiuActivity;
 import com.zensaza.allhouseagent.activity.OrderHaiwaiListActivity;
 import com.zensaza.allhouseagent.activity.OrderZhuangxiuActivity;
 import com.zensaza.allhouseagent.activity.ZhuangxiuLuruActivity;
-import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.utils.MessageDetailDialog;
 
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class MessagesOrdersTest {
         Stand.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDetailDialog);
         Stand.settle();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("您的房源「消息测试房」已通过审核", text(d.findViewById(R.id.dialog_contentId)));
+        assertEquals("您的房源「消息测试房」已通过审核", ((TextView) d.findViewById(R.id.dialog_contentId)).getText().toString());
         assertEquals("1", backend.items("message", phone).get(1).status);
         click(d.findViewById(R.id.dialog_positiveBtnId));
         assertEquals(View.GONE, rv.getChildAt(1).findViewById(R.id.message_item_circle).getVisibility());
@@ -221,10 +221,8 @@ public class MessagesOrdersTest {
 
     // A new agent, logged in as LoginActivity leaves the prefs.
     private static String login(String phone) {
-        Backend.User u = backend.addUser(phone, "123456", "订单测试");
-        BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", u.id)
-                .putString("mobile", phone).putString("truename", u.truename).putString("key", backend.newSession(phone))
-                .putString("citycode", "tianjin").putString("balance", "0.00").commit();
+        backend.addUser(phone, "123456", "订单测试");
+        Stand.login(phone).putString("balance", "0.00").commit();
         return phone;
     }
 
@@ -261,21 +259,5 @@ public class MessagesOrdersTest {
         v.performClick();
         shadowOf(getMainLooper()).idle();
         Stand.settle();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    private static String text(View row, int id) {
-        return text(row.findViewById(id));
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 }

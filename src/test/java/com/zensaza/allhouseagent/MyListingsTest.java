@@ -1,11 +1,13 @@
 package com.zensaza.allhouseagent;
 
+import static com.zensaza.allhouseagent.Stand.click;
+import static com.zensaza.allhouseagent.Stand.next;
+import static com.zensaza.allhouseagent.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zensaza.allhouseagent.activity.MainActivity;
-import com.zensaza.allhouseagent.base.BaseApplication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class MyListingsTest {
         backend.addListing(me, "rent", "TITLE", "河东区整租", "PRICE", "2800");
         Backend.House b = backend.addListing(me, "rent");
         Activity screen = open(R.id.my_house_sale_linear);
-        tab(screen, R.id.my_sale_house_chuzu_tv);
+        click(screen, R.id.my_sale_house_chuzu_tv);
         RecyclerView rv = screen.findViewById(R.id.my_house_chuzu_recyclerview);
         assertEquals(List.of("和平区两室一厅", "河东区整租"), titles(rv, 2, R.id.my_house_chuzu_item_title_tv));
         assertEquals("2800元/月", text(rv.getChildAt(1), R.id.my_house_chuzu_item_price_tv));
@@ -114,7 +115,7 @@ public class MyListingsTest {
         Stand.await(() -> "王房东".equals(text(man, R.id.house_man_name_tv)));
         assertEquals("13800000000", text(man, R.id.house_man_phone_tv));
 
-        tab(screen, R.id.my_buy_house_chuzu_tv);
+        click(screen, R.id.my_buy_house_chuzu_tv);
         RecyclerView rents = screen.findViewById(R.id.my_buy_house_chuzu_recyclerview);
         assertEquals(List.of("西青区单间"), titles(rents, 1, R.id.my_buy_house_chuzu_item_title_tv));
         assertEquals("1500元/月", text(rents.getChildAt(0), R.id.my_buy_house_chuzu_item_price_tv));
@@ -137,11 +138,11 @@ public class MyListingsTest {
         assertEquals("已审核", text(rv.getChildAt(0), R.id.my_shenhe_house_yishenhe_item_shenhe_status_tv));
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.my_shenhe_house_yishenhe_item_shenhe_status_tv).getVisibility());
 
-        tab(screen, R.id.my_shenhe_shenhezhong_tv);
+        click(screen, R.id.my_shenhe_shenhezhong_tv);
         rv = screen.findViewById(R.id.my_shenhe_house_doing_recyclerview);
         assertEquals(List.of("和平区两室一厅"), titles(rv, 1, R.id.my_shenhe_house_doing_item_title_tv));
 
-        tab(screen, R.id.my_shenhe_weitongguo_tv);
+        click(screen, R.id.my_shenhe_weitongguo_tv);
         rv = screen.findViewById(R.id.my_shenhe_house_weitongguo_recyclerview);
         assertEquals(List.of("未通过的房"), titles(rv, 1, R.id.my_shenhe_house_weitongguo_item_title_tv));
     }
@@ -165,11 +166,6 @@ public class MyListingsTest {
         } while (rv.canScrollVertically(1));
     }
 
-    private static void tab(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // The first listing of the hall's recommendations on a fresh start of the app.
     private static String hallTop() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -180,9 +176,7 @@ public class MyListingsTest {
 
     private static String login(String phone) {
         backend.addUser(phone, "123456", "李经纪");
-        BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", backend.user(phone).id)
-                .putString("mobile", phone).putString("truename", "李经纪").putString("key", backend.newSession(phone))
-                .putString("citycode", "tianjin").putString("balance", "0.00").commit();
+        Stand.login(phone).putString("balance", "0.00").commit();
         return phone;
     }
 
@@ -197,31 +191,12 @@ public class MyListingsTest {
         return next(menu);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     // Waits for n rows and answers their titles.
     private static List<String> titles(RecyclerView rv, int n, int titleId) {
         Stand.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() == n);
         List<String> t = new ArrayList<>();
         for (int i = 0; i < n; i++) t.add(text(rv.getChildAt(i), titleId));
         return t;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     // Taps the row's menu button with this label (the row holds its content, then its menus).

@@ -1,6 +1,9 @@
 package com.zensaza.allhouseagent;
 
 import static android.os.Looper.getMainLooper;
+import static com.zensaza.allhouseagent.Stand.click;
+import static com.zensaza.allhouseagent.Stand.next;
+import static com.zensaza.allhouseagent.Stand.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +20,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +31,6 @@ import com.zensaza.allhouseagent.activity.MySaleHouseActivity;
 import com.zensaza.allhouseagent.activity.PeiTaoActivity;
 import com.zensaza.allhouseagent.activity.XiaoQuActivity;
 import com.zensaza.allhouseagent.activity.ZhenshiHouseLuruActivity;
-import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.utils.HouseLuruDialog;
 
 import org.junit.Before;
@@ -66,9 +67,7 @@ public class PublishTest {
     @Before
     public void setUp() {
         if (backend.user(PHONE) == null) backend.addUser(PHONE, "pass07", "李四");
-        BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", backend.user(PHONE).id)
-                .putString("mobile", PHONE).putString("truename", "李四").putString("key", backend.newSession(PHONE))
-                .putString("citycode", "tianjin").putString("balance", "0.00").commit();
+        Stand.login(PHONE).putString("balance", "0.00").commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -323,27 +322,12 @@ public class PublishTest {
         return Stream.of(keys).map(h::get).collect(Collectors.joining("|"));
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
     // The child's result reaches the screen that asked for it.
     private static void back(Activity parent, Intent request, Activity child) {
         shadowOf(getMainLooper()).idle();
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void pick(Activity a, int rowId, String label) {

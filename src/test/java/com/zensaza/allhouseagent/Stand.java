@@ -1,8 +1,19 @@
 package com.zensaza.allhouseagent;
 
-import android.os.Looper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import org.robolectric.Shadows;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zensaza.allhouseagent.base.BaseApplication;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -10,8 +21,9 @@ import java.util.function.BooleanSupplier;
 import standin.Backend;
 
 /**
- * Test helper (not a test): one backend stand-in per test JVM, with the app pointed at it, and waits for its
- * answers. Requests run on OkHttp's threads and post back to the main looper (Robolectric's paused mode).
+ * Test helper (not a test): one backend stand-in per test JVM, with the app pointed at it, waits for its
+ * answers, and a user's steps. Requests run on OkHttp's threads and post back to the main looper (Robolectric's
+ * paused mode).
  */
 public final class Stand {
     private static Backend backend;
@@ -56,6 +68,52 @@ public final class Stand {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The prefs a login leaves for this stand-in user (new session, city tianjin; no balance), uncommitted. */
+    public static SharedPreferences.Editor login(String phone) {
+        Backend.User u = backend().user(phone);
+        return BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", u.id)
+                .putString("mobile", phone).putString("truename", u.truename).putString("key", backend.newSession(phone))
+                .putString("citycode", "tianjin");
+    }
+
+    /** The activity `from` started last, built and set up; fails unless it is a c. */
+    public static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** The activity `from` started last, of the class its intent names, built and set up. */
+    public static Activity next(Activity from) {
+        try {
+            return next(from, Class.forName(shadowOf(from).peekNextStartedActivity().getComponent().getClassName())
+                    .asSubclass(Activity.class));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view with this id and runs the main looper's due tasks. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the EditText with this id. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 }

@@ -1,6 +1,8 @@
 package com.zensaza.allhouseagent;
 
 import static android.os.Looper.getMainLooper;
+import static com.zensaza.allhouseagent.Stand.click;
+import static com.zensaza.allhouseagent.Stand.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +20,6 @@ import com.zensaza.allhouseagent.activity.BuyRecordActivity;
 import com.zensaza.allhouseagent.activity.ChongzhiActivity;
 import com.zensaza.allhouseagent.activity.HouseManActivity;
 import com.zensaza.allhouseagent.activity.MainActivity;
-import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -47,9 +47,7 @@ public class WalletTest {
     public void setUp() {
         phone = String.format("1390009%04d", ++n);
         backend.addUser(phone, "123456", "钱包" + n);
-        BaseApplication.getApplication().getEditor().putBoolean("isLogined", true).putString("id", backend.user(phone).id)
-                .putString("mobile", phone).putString("truename", "钱包" + n).putString("key", backend.newSession(phone))
-                .putString("citycode", "tianjin").putString("balance", "0").commit();
+        Stand.login(phone).putString("balance", "0").commit();
     }
 
     @Test
@@ -72,7 +70,7 @@ public class WalletTest {
         click(recharge, R.id.chongzhi_wx);
         click(recharge, R.id.chongzhi_commit);
         Stand.await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
-        Activity pay = next(recharge);
+        Activity pay = Stand.next(recharge);
         assertEquals(WXPayEntryActivity.class, pay.getClass());
         List<Backend.Item> orders = backend.items("recharge", phone);
         assertEquals(1, orders.size());
@@ -156,7 +154,7 @@ public class WalletTest {
         buy.performClick();
         shadowOf(getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
-        Activity zhifu = next(detail);
+        Activity zhifu = Stand.next(detail);
         assertEquals(h.id, zhifu.getIntent().getStringExtra("id"));
         return zhifu;
     }
@@ -170,12 +168,7 @@ public class WalletTest {
         Stand.await(() -> "操作成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_titleId)).getText().toString()));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
         assertTrue(zhifu.isFinishing());
-        return next(zhifu);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        return Stand.next(zhifu);
     }
 
     private static Activity next(Activity a, int id) {
@@ -185,21 +178,7 @@ public class WalletTest {
     private static Activity next(Activity a, View v) {
         v.performClick();
         shadowOf(getMainLooper()).idle();
-        return next(a);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity a) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return Stand.next(a);
     }
 
     // The first row of a records list: "remark amount".
