@@ -74,6 +74,18 @@ public class HouseToolTest {
     }
 
     @Test
+    public void newTermBringsTheRateBackToBase() {
+        click(activity, R.id.house_tool_gongjijin);
+        pick(R.id.gongjijin_jisuan_style_linear, "根据贷款额");
+        type(activity, R.id.gongjijin_totol_daikuan_et, "50");
+        pick(R.id.gongjijin_lilv_linear, "1.2倍(3.90%)");
+        pick(R.id.gongjijin_nianshu_linear, "15年（180期)");
+        click(activity, R.id.gongjijin_start_tv);
+        double pay = annuity(500000, 0.0325 / 12, 180);
+        checkResult(pay * 180, 180, pay * 180 - 500000, pay);
+    }
+
+    @Test
     public void emptyAmountGetsToast() {
         pick(R.id.shangye_jisuan_style_linear, "根据按揭成数");
         click(activity, R.id.shangye_start_tv);

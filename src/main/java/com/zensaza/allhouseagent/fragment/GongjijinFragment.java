@@ -262,7 +262,8 @@ public class GongjijinFragment extends BaseFragment implements View.OnClickListe
                         yearTv.setText(nianshuList.get(options1).getPickerViewText());
                         // Changing the year count rebuilds lilvList. Up to 5 years the labels
                         // carry 2.75%-based rates without 倍, and from 6 years they use the 3.25%
-                        // set. The shown rate is reset to the base entry each time.
+                        // set. The shown rate is reset to the base entry each time, and so is bs.
+                        bs = 1;
                         String ns = nianshuList.get(options1).getPickerViewText();
                         if (ns.equals("1年（12期)")) {
                             n_ns = 1;

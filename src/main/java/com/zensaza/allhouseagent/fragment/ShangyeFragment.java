@@ -293,9 +293,10 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onOptionsSelect(int i, int i1, int i2) {
                         yearTv.setText(nianshuList.get(i).getPickerViewText());
+                        bs = 1;
                         // Each term rebuilds lilvList in place and resets the displayed rate to
-                        // that term's base label. The rate picker reads lilvList again on its next
-                        // open, so it shows the new tier.
+                        // that term's base label (and bs above to its factor). The rate picker
+                        // reads lilvList again on its next open, so it shows the new tier.
                         String ns = nianshuList.get(i).getPickerViewText();
                         // Tiers follow getRate: 1 year is 4.35% base, 2 to 5 years are 4.75%, and
                         // 6 years or more are 4.90%. Each list holds the base rate times 0.7 to

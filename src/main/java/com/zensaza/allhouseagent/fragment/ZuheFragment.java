@@ -193,6 +193,9 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         yearTv.setText(nianshuList.get(options1).getPickerViewText());
+                        // Both rate texts go back to their base labels below, so both factors do too.
+                        rateFactor = 1;
+                        fundRateFactor = 1;
                         // loanYears is taken from the exact label text. A label added to
                         // nianshuList without a matching branch below leaves loanYears, both rate
                         // lists and both rate texts as they were.
