@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 // 房产工具: each calculator from the tab to the result screen, at a rate other than the base one.
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +121,9 @@ public class HouseToolTest {
         assertEquals(months + " 月", ((TextView) result.findViewById(R.id.tool_result_month_tv)).getText().toString());
         assertEquals(interest, amount(result, R.id.tool_result_lixi_tv), 0.005);
         assertEquals(monthly, amount(result, R.id.tool_result_average_tv), 0.005);
+        ArrayList<View> label = new ArrayList<>();
+        result.getWindow().getDecorView().findViewsWithText(label, "贷款总额", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("no row without its figure", 0, label.size());
     }
 
     // The screen shows at most two decimals, mostly followed by " 元".

@@ -87,7 +87,9 @@ public class PublishTest {
         pick(a, R.id.house_luru_chaoxiang_linear, "南北向");
         pick(a, R.id.house_luru_chanquan_linear, "商品房合同");
         pick(a, R.id.house_luru_use_linear, "居住");
-        facilities(a, PeiTaoActivity.class, R.id.peitao_nuanqi_cb, R.id.peitao_jiadian_cb, R.id.peitao_save_tv);
+        facilities(a, PeiTaoActivity.class, R.id.peitao_ditieyanxian_cb, R.id.peitao_save_tv); // alone, accepted
+        assertEquals("地铁沿线", Stand.text(a, R.id.house_luru_peitao_tv).trim());
+        facilities(a, PeiTaoActivity.class, R.id.peitao_nuanqi_cb, R.id.peitao_jiadian_cb, R.id.peitao_ditieyanxian_cb, R.id.peitao_save_tv);
         type(a, R.id.house_luru_dec_et, "采光好");
         byte[] p1 = photo(a, 0xCC3333), p2 = photo(a, 0x33CC33);
         click(a, R.id.house_luru_commit_tv);
@@ -105,9 +107,10 @@ public class PublishTest {
 
         Backend.House h = backend.house(id);
         assertEquals("sale 0", h.kind + " " + h.ifReal); // 审核中
-        assertEquals("海河花园南北通透|96|210|6|18|和平区|小白楼街|海河花园|3|2|1|精装修|南北向|商品房合同|居住|暖气 电梯|采光好|王五|13900007999|3号楼2门101",
+        assertEquals("海河花园南北通透|96|210|6|18|和平区|小白楼街|海河花园|3|2|1|精装修|南北向|商品房合同|居住|暖气 电梯 地铁沿线|采光好|王五|13900007999|3号楼2门101",
                 fields(h, "TITLE", "BUILD_AREA", "PRICE", "FLOOR", "TOP_FLOOR", "DISTRICT", "DISTRICT2", "REGIONNAME", "ROOM", "HALL",
-                        "TOILET", "FITMENT", "DIRECTION", "HOUSE_PROP", "WUYE", "FICILITIES", "DESCRIPTION", "HOUSEMAN", "MOBILE", "ADDRESS"));
+                        "TOILET", "FITMENT", "DIRECTION", "HOUSE_PROP", "WUYE", "FICILITIES", "DESCRIPTION", "HOUSEMAN", "MOBILE", "ADDRESS")
+                        .replaceAll(" +", " "));
         checkPhotos(h, p2, p1); // 最新选的在前
     }
 

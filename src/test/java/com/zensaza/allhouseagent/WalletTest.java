@@ -90,8 +90,10 @@ public class WalletTest {
         Stand.settle();
         assertEquals("王房东", text(houseMan, R.id.house_man_name_tv));
         assertEquals(new BigDecimal("9.00"), backend.user(phone).balance);
-        main.findViewById(R.id.my_radio).performClick();
-        Activity records = next(wallet(), R.id.wallet_buy_recorder_tv);
+        Activity wallet = myWallet(); // the same start: the my tab reads the balance anew
+        assertEquals("9.00元", text(main, R.id.my_balance_tv));
+        assertEquals("9.00", text(wallet, R.id.wallet_money_tv));
+        Activity records = next(wallet, R.id.wallet_buy_recorder_tv);
         Stand.settle();
         assertEquals("购买房主信息:" + h.get("TITLE") + " 1.00", row(records, R.id.buy_record_listview));
     }
@@ -136,6 +138,10 @@ public class WalletTest {
 
     private Activity wallet() {
         start();
+        return myWallet();
+    }
+
+    private Activity myWallet() {
         main.findViewById(R.id.my_radio).performClick();
         Stand.settle();
         Activity wallet = next(main, R.id.my_wallet_tv);

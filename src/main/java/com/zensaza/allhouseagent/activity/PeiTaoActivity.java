@@ -147,6 +147,16 @@ public class PeiTaoActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         });
+        ditieyanxianCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b){
+                    ditie = "地铁沿线";
+                }else{
+                    ditie = "";
+                }
+            }
+        });
         backIv.setOnClickListener(this);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zensaza.allhouseagent.R;
 import com.zensaza.allhouseagent.activity.AboutUsActivity;
 import com.zensaza.allhouseagent.activity.AccountSettingsActivity;
@@ -15,6 +16,13 @@ import com.zensaza.allhouseagent.activity.MyWalletActivity;
 import com.zensaza.allhouseagent.activity.OrderCenterActivity;
 import com.zensaza.allhouseagent.base.BaseApplication;
 import com.zensaza.allhouseagent.base.BaseFragment;
+import com.zensaza.allhouseagent.entity.LoginEntity;
+import com.zensaza.allhouseagent.utils.Result;
+import com.zensaza.allhouseagent.utils.Url;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 /**
  * 我的
@@ -47,7 +55,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    //余额在自动登录后才写入,回到本页时重新读取
+    //显示本页时重新读取,余额以个人信息为准
     @Override
     public void onResume() {
         super.onResume();
@@ -67,6 +75,20 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         nameTv.setText(app.getTruename());
         phoneTv.setText(app.getMobile());
         balanceTv.setText(app.getBalance() + "元");
+        OkHttpUtils.post().url(Url.BASE + Url.USER_DATA).addParams("sessionkey", app.getSessionKey()).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                LoginEntity entity = new Gson().fromJson(response, LoginEntity.class);
+                if (Result.YES.equals(entity.getMessage().getStatus())) {
+                    BaseApplication.getApplication().getEditor().putString("balance", entity.getUser().getBalance()).commit();
+                    balanceTv.setText(entity.getUser().getBalance() + "元");
+                }
+            }
+        });
     }
 
     @Override
