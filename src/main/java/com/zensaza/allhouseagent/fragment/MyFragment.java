@@ -59,7 +59,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        showUser();
+        if (!isHidden()) {
+            showUser();
+        }
     }
 
     @Override
