@@ -1,14 +1,14 @@
 package com.zensaza.allhouseagent.utils;
 
 public class Url {
-    //服务器的协议和主机：设置系统属性 allhouseagent.server（如 http://127.0.0.1:8080）时用它，否则用下面写的主机
+    //服务器的协议和主机：设置系统属性 allhouseagent.server（如 http://127.0.0.1:8080）时用它，否则用下面写的主机（HTTPS）
     private static String host(String given) {
         return System.getProperty("allhouseagent.server", given);
     }
 
-    public static final String BASE = host("http://api.agentapp.example") + "/agent_1701";//基础服务器
-    public static final String AREA_SELECT = host("http://region.agentapp.example") + "/index.php/Api/Json/area_info";//区域选择
-    public static final String STREET_SELECT = host("http://region.agentapp.example") + "/index.php/Api/Json/street_info";//街道选择
+    public static final String BASE = host("https://api.agentapp.example") + "/agent_1701";//基础服务器
+    public static final String AREA_SELECT = host("https://region.agentapp.example") + "/index.php/Api/Json/area_info";//区域选择
+    public static final String STREET_SELECT = host("https://region.agentapp.example") + "/index.php/Api/Json/street_info";//街道选择
     public static final String MODIFY_PASS = "/agent/v2/api/user/changePass";//修改密码
     public static final String SELECT_XIAOQU = "/agent/v2/wxhouse/getRegionList";//自主委托 选择小区
     public static final String UP_ICON = "/agent/v2/api/user/changeUserAvatar";//我的设置 上传头像
@@ -38,7 +38,7 @@ public class Url {
     public static final String GUOHU_ORDER = "/agent/v2/api/order/saveOrder";//房屋过户业务委托创建
     public static final String ORDER_LIST = "/agent/v2/api/order/getMyOrderList";//订单列表
     public static final String ORDER_DETAIL = "/agent/v2/api/order/getMyOrderDetail";//订单详情
-    public static final String CITY_LIST = host("http://city.agentapp.example") + "/Api/City/city_list";//城市列表
+    public static final String CITY_LIST = host("https://city.agentapp.example") + "/Api/City/city_list";//城市列表
     public static final String HOUSE_LIST = "/agent/v2/api/house/getMySaleHouseList";//我要上传房源，房源列表
     public static final String PUTONG_HOUSE = "/agent/v2/api/house/saveOrdinarySaleHouse";//我要上传房源，添加普通房
     public static final String REAL_HOUSE = "/agent/v2/api/house/saveRealSaleHouse";//我要上传房源，添加现房
