@@ -123,9 +123,13 @@ public class AccountTest {
         type(reset, R.id.update_password_phone_et, phone);
         click(reset, R.id.update_password_code_btn);
         Stand.await(() -> !reset.findViewById(R.id.update_password_code_btn).isEnabled());
-        type(reset, R.id.update_password_code_et, backend.captcha(phone, "2"));
+        type(reset, R.id.update_password_code_et, "0");     // a wrong captcha: the server's refusal shows
         type(reset, R.id.update_password_new_et, "new403");
         type(reset, R.id.update_password_sure_et, "new403");
+        click(reset, R.id.update_password_commit_tv);
+        Stand.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reset.isFinishing());
+        type(reset, R.id.update_password_code_et, backend.captcha(phone, "2"));
         click(reset, R.id.update_password_commit_tv);
         Stand.await(reset::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
@@ -137,6 +141,7 @@ public class AccountTest {
         logged("13900040004").balance = new BigDecimal("36.5");
         MainActivity main = next(start(), MainActivity.class);
         Stand.await(() -> "36.50".equals(prefs().getString("balance", "")));
+        assertFalse(prefs().contains("password"));
         click(main, R.id.my_radio);
         assertEquals("36.50元", text(main, R.id.my_balance_tv));
     }
@@ -216,6 +221,7 @@ public class AccountTest {
         Stand.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs().getBoolean("isLogined", false));
+        assertFalse(prefs().contains("password"));
         assertEquals(phone, backend.sessionUser(prefs().getString("key", "")).mobile);
     }
 

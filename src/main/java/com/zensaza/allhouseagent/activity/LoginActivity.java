@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         SharedPreferences.Editor editor = BaseApplication.getApplication().getEditor();
         editor.putBoolean("isLogined", true);
         editor.putString("id", entity.getUser().getId());
-        editor.putString("password", entity.getUser().getPassword());
+        editor.remove("password");
         editor.putString("loginname", entity.getUser().getLoginname());
         editor.putString("mobile", entity.getUser().getMobile());
         editor.putString("introducer_MOBILE", entity.getUser().getIntroducer_MOBILE());

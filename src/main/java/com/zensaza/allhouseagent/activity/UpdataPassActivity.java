@@ -127,6 +127,8 @@ public class UpdataPassActivity extends BaseActivity implements View.OnClickList
                                 if (Result.YES.equals(entity.getStatus())){
                                     ToastCommonUtils.showCommonToast(UpdataPassActivity.this,"修改密码成功");
                                     finish();
+                                } else {
+                                    ToastCommonUtils.showCommonToast(UpdataPassActivity.this, "" + entity.getMessage());
                                 }
                             }
                         });

@@ -6,8 +6,13 @@ package com.zensaza.allhouseagent.entity;
 public class ModifyPassEntity {
 
     private String status;
+    private String message;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }
