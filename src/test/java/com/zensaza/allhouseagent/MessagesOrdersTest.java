@@ -63,6 +63,10 @@ public class MessagesOrdersTest {
         assertEquals("审核消息", text(row, R.id.message_item_tv1));
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_item_circle).getVisibility());
 
+        Stand.login(phone).putString("key", "expired").commit();   // an expired session: the server's refusal shows
+        row.performClick();
+        Stand.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Stand.login(phone).commit();
         row.performClick();
         Stand.await(() -> ShadowDialog.getLatestDialog() instanceof MessageDetailDialog);
         Stand.settle();

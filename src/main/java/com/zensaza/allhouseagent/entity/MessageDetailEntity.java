@@ -5,10 +5,29 @@ package com.zensaza.allhouseagent.entity;
  */
 public class MessageDetailEntity {
 
+    private MessageBean message;
     private MessageInfoBean messageInfo;
+
+    public MessageBean getMessage() {
+        return message;
+    }
 
     public MessageInfoBean getMessageInfo() {
         return messageInfo;
+    }
+
+    public static class MessageBean {
+
+        private String status;
+        private String message;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getMessage() {
+            return message;
+        }
     }
 
     public static class MessageInfoBean {

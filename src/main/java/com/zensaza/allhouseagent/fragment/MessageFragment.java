@@ -368,6 +368,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 public void onResponse(String response) {
                     Log.e("message_detail", response);
                     detailEntity = new Gson().fromJson(response, MessageDetailEntity.class);
+                    if (!Result.YES.equals(detailEntity.getMessage().getStatus())) {
+                        ToastCommonUtils.showCommonToast(getActivity(), detailEntity.getMessage().getMessage() + "");
+                        return;
+                    }
                     final MessageDetailDialog detailDialog = new MessageDetailDialog(getActivity());
                     detailDialog.setTitle("房源消息");
                     detailDialog.setCancelable(false);
