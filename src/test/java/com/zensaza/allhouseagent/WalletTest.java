@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -60,6 +62,11 @@ public class WalletTest {
         click(records, R.id.fragment_shouru_record_tv);
         Stand.settle();
         assertEquals("微信充值 20.00", row(records, R.id.receive_record_listview));
+        pullUp(records, R.id.receive_record_refresh_view);          // no second page yet
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 10; i++) payIn("1");
+        pullUp(records, R.id.receive_record_refresh_view);          // now there is a second page
+        assertEquals(2, ((ListView) records.findViewById(R.id.receive_record_listview)).getAdapter().getCount());
         assertEquals(ChongzhiActivity.class, next(wallet, R.id.wallet_tixian_tv).getClass());
     }
 
@@ -175,6 +182,18 @@ public class WalletTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
         assertTrue(zhifu.isFinishing());
         return Stand.next(zhifu);
+    }
+
+    // Pulls the list up past its footer, as a finger does, and waits for the load-more answer.
+    private static void pullUp(Activity a, int id) {
+        View v = a.findViewById(id);
+        long t = 0;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 40}}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, t += 10, e[0], 100, e[1], 0));
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        Stand.settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));  // the footer springs back
     }
 
     private static Activity next(Activity a, int id) {

@@ -113,7 +113,7 @@ public class BuyRecordFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        page--;
                     }
 
                     @Override
@@ -137,12 +137,15 @@ public class BuyRecordFragment extends BaseFragment {
                                     listView.setAdapter(adapter);
                                     listView.setSelection(list.size() - entity.getAccountsList().size() - 1);
                                 } else {
+                                    page--;
                                     ToastCommonUtils.showCommonToast(getActivity(), "没有更多了");
                                 }
                             } else {
+                                page--;
                                 ToastCommonUtils.showCommonToast(getActivity(), "没有更多了");
                             }
                         } else {
+                            page--;
                             ToastCommonUtils.showCommonToast(getActivity(), "没有更多了");
                         }
                     }

@@ -95,7 +95,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                page--;
             }
 
             @Override
@@ -126,8 +126,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                         adapter = new MessageAdapter(list);
                         mSwipeMenuRecyclerView.setAdapter(adapter);
                         mSwipeMenuRecyclerView.scrollToPosition(list.size() - entity.getMessageList().size() - 1);
+                    } else {
+                        page--;
                     }
                 } else {
+                    page--;
                     ToastCommonUtils.showCommonToast(getActivity(), "没有更多了");
                 }
             }

@@ -101,6 +101,7 @@ public class ReceiveRecordFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call arg0, Exception arg1) {
+                        page--;
                     }
                     @Override
                     public void onResponse(String response) {
@@ -124,12 +125,15 @@ public class ReceiveRecordFragment extends BaseFragment {
                                     listView.setAdapter(adapter);
                                     listView.setSelection(list.size() - entity.getAccountsList().size() - 1);
                                 } else {
+                                    page--;
                                     ToastCommonUtils.showCommonToast(getActivity(), "没有更多了");
                                 }
                             } else {
+                                page--;
                                 ToastCommonUtils.showCommonToast(getActivity(), "没有更多了");
                             }
                         } else {
+                            page--;
                             ToastCommonUtils.showCommonToast(getActivity(), "没有更多了");
                         }
                     }
