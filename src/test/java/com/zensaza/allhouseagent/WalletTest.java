@@ -21,6 +21,7 @@ import com.zensaza.allhouseagent.activity.BuyRecordActivity;
 import com.zensaza.allhouseagent.activity.ChongzhiActivity;
 import com.zensaza.allhouseagent.activity.HouseManActivity;
 import com.zensaza.allhouseagent.activity.MainActivity;
+import com.zensaza.allhouseagent.activity.PayStyleActivity;
 import com.zensaza.allhouseagent.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -37,7 +38,7 @@ import java.util.List;
 
 import standin.Backend;
 
-// 钱包: balance, records, recharge (unpaid: WeChat Pay is not called), buying an owner's details from the balance.
+// 钱包: balance, records, recharge (unpaid: WeChat Pay is not called), buying an owner's details from the balance, the pay-style screen.
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final Backend backend = Stand.backend();
@@ -119,8 +120,24 @@ public class WalletTest {
     @Test
     public void balanceOfExactlyOneYuanBuys() {
         payIn("1");
-        assertEquals(HouseManActivity.class, buy(zhifu(listing())).getClass());
+        Activity zhifu = zhifu(listing());
+        ((EditText) zhifu.findViewById(R.id.renzheng_code_et)).setText("0");   // a wrong code: the server's refusal shows
+        click(zhifu, R.id.renzheng_commit_tv);
+        Stand.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(HouseManActivity.class, buy(zhifu).getClass());
         assertEquals(0, backend.user(phone).balance.signum());
+    }
+
+    @Test
+    public void anotherPayStyleStaysChosen() {
+        Activity pay = Robolectric.buildActivity(PayStyleActivity.class).setup().get();
+        click(pay, R.id.buy_house_zfb_cb);
+        click(pay, R.id.buy_house_wechat_cb);
+        click(pay, R.id.buy_house_pay_tv);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        click(pay, R.id.buy_house_wechat_cb);
+        click(pay, R.id.buy_house_pay_tv);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
     }
 
     private void payIn(String amount) {

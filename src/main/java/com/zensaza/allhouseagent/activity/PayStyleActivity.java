@@ -51,7 +51,7 @@ public class PayStyleActivity extends BaseActivity implements View.OnClickListen
                     wechatCb.setChecked(false);
                     balanceCb.setChecked(false);
 
-                } else {
+                } else if (style.equals("1")) {
                     style = "";
                 }
             }
@@ -64,7 +64,7 @@ public class PayStyleActivity extends BaseActivity implements View.OnClickListen
                     style = "2";
                     zfbCb.setChecked(false);
                     balanceCb.setChecked(false);
-                } else {
+                } else if (style.equals("2")) {
                     style = "";
                 }
             }
@@ -77,7 +77,7 @@ public class PayStyleActivity extends BaseActivity implements View.OnClickListen
                     style = "3";
                     zfbCb.setChecked(false);
                     wechatCb.setChecked(false);
-                } else {
+                } else if (style.equals("3")) {
                     style = "";
                 }
             }

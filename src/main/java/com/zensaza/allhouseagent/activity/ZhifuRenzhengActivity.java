@@ -171,6 +171,8 @@ public class ZhifuRenzhengActivity extends BaseActivity implements View.OnClickL
                                                 }
                                             });
                                             successDialog.show();
+                                        } else {
+                                            ToastCommonUtils.showCommonToast(ZhifuRenzhengActivity.this, jsonObject.optString("message"));
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
