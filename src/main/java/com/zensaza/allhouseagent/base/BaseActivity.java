@@ -52,6 +52,12 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseApplication.getApplication().removeActivity(this);
+    }
+
     public void init() {
         title = (TextView) findViewById(R.id.titleBar_title);//标题
         titleRight = (ImageView) findViewById(R.id.titleBar_rightTv);//背景是图片 所以图片

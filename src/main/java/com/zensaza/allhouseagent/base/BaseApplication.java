@@ -122,6 +122,11 @@ public class BaseApplication extends Application {
         activityList.add(activity);
     }
 
+    // 移除Activity方法（Activity销毁时）
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
 
 
     // 遍历所有Activity,并finish
