@@ -78,6 +78,7 @@ public class HallTest {
         filter(list, R.id.sale_huxing_tv, R.id.huxing_pop_buxian_linear, s2, h -> true);
         street(list, R.id.sale_area_tv, "南开区", "学府街");
         check(list, s1, h -> h.get("DISTRICT2").equals("学府街"));
+        none(list, R.id.sale_huxing_tv, R.id.huxing_pop_wushi_linear);
     }
 
     @Test
@@ -103,6 +104,7 @@ public class HallTest {
         assertEquals(mine.subList(0, Backend.PAGE), ids(list));
         filter(list, R.id.chuzu_price_tv, R.id.price_pop_linear7, dear, h -> between(h.get("PRICE"), 5000, 8000));
         assertEquals(List.of(dear), ids(list));
+        none(list, R.id.chuzu_mianji_tv, R.id.mianji_pop_200_linear);
     }
 
     @Test
@@ -313,6 +315,14 @@ public class HallTest {
             if (!found.isEmpty()) return v;
         }
         throw new AssertionError("no row " + label);
+    }
+
+    /** A filter no listing meets: the list shows no rows, its old ones gone at once. */
+    private static void none(ListView list, int tab, int option) {
+        click(list, tab);
+        click(popup().getContentView(), option);
+        Stand.settle();
+        assertEquals(0, list.getCount());
     }
 
     private static void check(ListView list, String in, Predicate<Backend.House> rule) {

@@ -450,6 +450,10 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
 
     private void requestData(){
 
+        // Filter clicks clear list, the adapter's data, before calling here: the ListView is told at once.
+        if (adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         // Always asks for page 1 with the current filters. The 不限 choices send an empty string for
         // their field. strict2 goes out as REGION and strict1 as DISTRICT.
         OkHttpUtils.post().url(Url.BASE + Url.DATING_LIST)

@@ -400,6 +400,10 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
      * string.
      */
     private void requestData() {
+        // Filter clicks clear list, the adapter's data, before calling here: the ListView is told at once.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         Log.e("SHUJU","REGION"+strict2+"DISTRICT"+strict1+"AREA"+area+"PRICE"+price+"HOUSE_TYPE"+huxing);
         OkHttpUtils.post()
                 .url(Url.BASE + Url.DATING_LIST)
