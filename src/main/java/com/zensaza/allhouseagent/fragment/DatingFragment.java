@@ -64,7 +64,7 @@ public class DatingFragment extends BaseFragment implements View.OnClickListener
             saleTv.setBackgroundResource(R.mipmap.dating_chuzu);
             chuszuTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
             chuszuTv.setBackground(null);
-            manager = activity.getSupportFragmentManager();
+            manager = getChildFragmentManager();
             transaction = manager.beginTransaction();
             transaction.replace(R.id.dating_framlayout, new DatingSaleFragment());
             transaction.commit();
@@ -91,7 +91,7 @@ public class DatingFragment extends BaseFragment implements View.OnClickListener
         saleTv.setTextColor(Color.WHITE);
         saleTv.setBackgroundResource(R.mipmap.dating_chuzu);
         chuszuTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
-        manager = getActivity().getSupportFragmentManager();
+        manager = getChildFragmentManager();
         transaction = manager.beginTransaction();
         transaction.replace(R.id.dating_framlayout, saleFragment);
         transaction.commit();
@@ -112,7 +112,7 @@ public class DatingFragment extends BaseFragment implements View.OnClickListener
                 saleTv.setBackgroundResource(R.mipmap.dating_chuzu);
                 chuszuTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
                 chuszuTv.setBackground(null);
-                manager = activity.getSupportFragmentManager();
+                manager = getChildFragmentManager();
                 transaction = manager.beginTransaction();
                 transaction.replace(R.id.dating_framlayout, new DatingSaleFragment());
                 transaction.commit();
@@ -122,7 +122,7 @@ public class DatingFragment extends BaseFragment implements View.OnClickListener
                 saleTv.setBackground(null);
                 chuszuTv.setTextColor(Color.WHITE);
                 chuszuTv.setBackgroundResource(R.mipmap.dating_chuzu);
-                manager = activity.getSupportFragmentManager();
+                manager = getChildFragmentManager();
                 transaction = manager.beginTransaction();
                 transaction.replace(R.id.dating_framlayout, new DatingChuzuFragment());
                 transaction.commit();
@@ -141,7 +141,7 @@ public class DatingFragment extends BaseFragment implements View.OnClickListener
             saleTv.setBackground(null);
             chuszuTv.setTextColor(Color.WHITE);
             chuszuTv.setBackgroundResource(R.mipmap.dating_chuzu);
-            manager = activity.getSupportFragmentManager();
+            manager = getChildFragmentManager();
             transaction = manager.beginTransaction();
             transaction.replace(R.id.dating_framlayout, new DatingChuzuFragment());
             transaction.commit();
