@@ -263,7 +263,7 @@ public class HallTest {
     private ListView searchFor(Activity search, ListView old, int listId) {
         click(search.findViewById(R.id.search_et), R.id.search_cancel_tv);
         assertTrue(search.isFinishing());
-        main.newIntent(shadowOf(search).getNextStartedActivity());
+        main.newIntent(shadowOf(search).getNextStartedActivity()).pause().stop();   // the user leaves at once: the hall switches while stopped
         Stand.await(() -> {
             ListView l = main.get().findViewById(listId);
             return l != null && l != old && l.getAdapter() != null;

@@ -67,7 +67,7 @@ public class DatingFragment extends BaseFragment implements View.OnClickListener
             manager = getChildFragmentManager();
             transaction = manager.beginTransaction();
             transaction.replace(R.id.dating_framlayout, new DatingSaleFragment());
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
 
     }
@@ -144,7 +144,7 @@ public class DatingFragment extends BaseFragment implements View.OnClickListener
             manager = getChildFragmentManager();
             transaction = manager.beginTransaction();
             transaction.replace(R.id.dating_framlayout, new DatingChuzuFragment());
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 }
