@@ -81,7 +81,6 @@ public class ZJQScrollView extends ScrollView implements Pullable {
                 }else if(LOCK_ACTION_WHAT == msg.what){
                     mTimeLock = false;
                     if(isScrolling){
-                        mLastScrollY = getScrollY();
                         checkScrollAction();
                     }
 
@@ -237,7 +236,6 @@ public class ZJQScrollView extends ScrollView implements Pullable {
         Log.d(TAG,"onDetachedFromWindow");
         try{
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }catch (Exception e){
             e.printStackTrace();
         }
