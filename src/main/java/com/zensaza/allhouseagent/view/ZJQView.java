@@ -55,7 +55,9 @@ public class ZJQView extends LinearLayout {
             Log.e("vvvvvvvvview",   "<><><>><");
 
         }
-        lastChoose = ivs.get(0);
+        if (!ivs.isEmpty()) {
+            lastChoose = ivs.get(0);
+        }
 
     }
 
