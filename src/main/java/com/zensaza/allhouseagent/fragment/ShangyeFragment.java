@@ -303,9 +303,6 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                         // 1.3. For example, 4.90 × 0.7 gives 3.43.
                         if (ns.equals("1年（12期)")) {
                             n_ns = 1;
-                            // bs is not reset here. The multiplier picked earlier still applies to
-                            // the new term's base rate in getRate, even though the label now reads
-                            // 基准利率.
                             lilvList.clear();
                             lilvList.add(new ProvinceBean("7折(3.04%)"));
                             lilvList.add(new ProvinceBean("7.5折(3.26%)"));
