@@ -93,6 +93,20 @@ public class HouseToolTest {
         pick(R.id.shangye_jisuan_style_linear, "根据按揭成数");
         click(activity, R.id.shangye_start_tv);
         assertEquals("请输入房屋总价", ShadowToast.getTextOfLatestToast());
+        // A lone point is no amount either, in each calculator.
+        type(activity, R.id.shangye_totol_price_et, ".");
+        click(activity, R.id.shangye_start_tv);
+        assertEquals("请输入房屋总价", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.house_tool_gongjijin);
+        pick(R.id.gongjijin_jisuan_style_linear, "根据贷款额");
+        type(activity, R.id.gongjijin_totol_daikuan_et, ".");
+        click(activity, R.id.gongjijin_start_tv);
+        assertEquals("请输入贷款总额", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.house_toll_zuhe);
+        type(activity, R.id.zuhe_shangye_et, "30");
+        type(activity, R.id.zuhe_gongjijin_et, ".");
+        click(activity, R.id.zuhe_start_tv);
+        assertEquals("请输入公积金贷款金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

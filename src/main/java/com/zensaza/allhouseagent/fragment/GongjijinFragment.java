@@ -469,15 +469,15 @@ public class GongjijinFragment extends BaseFragment implements View.OnClickListe
                 }else if (jisuanTv.getText().length()<1) {
                     ToastCommonUtils.showCommonToast(getActivity(),"请选择计算方式");
                 }else {
-                    // These breaks leave the whole switch, so a missing amount stops the
-                    // calculation before any other check.
+                    // These breaks leave the whole switch, so a missing amount (a lone point
+                    // counts as missing) stops the calculation before any other check.
                     if (js.equals("aj")) {
-                        if (priceEt.getText().length()<1) {
+                        if (priceEt.getText().toString().replace(".","").length()<1) {
                             ToastCommonUtils.showCommonToast(getActivity(),"请输入房屋总价");
                             break;
                         }
                     }else {
-                        if (daikuanEt.getText().length()<1) {
+                        if (daikuanEt.getText().toString().replace(".","").length()<1) {
                             ToastCommonUtils.showCommonToast(getActivity(),"请输入贷款总额");
                             break;
                         }
@@ -493,8 +493,8 @@ public class GongjijinFragment extends BaseFragment implements View.OnClickListe
                             price = daikuanEt.getText().toString();
                         }
                         Log.e("0000000000000",price+">>");
-                        // Only empty text is rejected above. Double.parseDouble throws
-                        // NumberFormatException for text that does not parse, such as a lone ".".
+                        // The fields take digits and one point, and empty text or a lone "." is
+                        // rejected above, so Double.parseDouble reads what is left.
                         double n_price = Double.parseDouble(price);
                         // The typed value is in units of ten thousand yuan. Multiplying by 10000
                         // gives yuan, e.g. 150 → 1,500,000.

@@ -729,9 +729,9 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                 });
                 break;
             case R.id.shangye_start_tv:
-                // Validation only checks that each text view or field is non-empty, in the order
-                // the messages appear. The first missing item produces its toast, and nothing else
-                // runs.
+                // Validation only checks that each text view or field is non-empty (a lone point
+                // counts as empty), in the order the messages appear. The first missing item
+                // produces its toast, and nothing else runs.
                 if (huankuanTv.getText().length() < 1) {
                     ToastCommonUtils.showCommonToast(getActivity(), "请选择还款方式");
                 } else if (jisuanTv.getText().length() < 1) {
@@ -740,7 +740,7 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                     // Price path: every row it checks must be filled before computing. The
                     // loan-total path below runs the same checks against daikuanEt instead of
                     // priceEt.
-                    if (priceEt.getText().length() < 1) {
+                    if (priceEt.getText().toString().replace(".", "").length() < 1) {
                         ToastCommonUtils.showCommonToast(getActivity(), "请输入房屋总价");
                     } else if (chenghsuTv.getText().length() < 1) {
                         ToastCommonUtils.showCommonToast(getActivity(), "请选择按揭成数");
@@ -751,8 +751,8 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         price = priceEt.getText().toString();
                         Log.e("0000000000000", price + ">>");
-                        // Only emptiness was checked. Text that Double.parseDouble cannot read,
-                        // such as "." or "abc", throws NumberFormatException here.
+                        // The field takes digits and one point, and a lone point was turned away
+                        // above with the empty field, so the text parses here.
                         double n_price = Double.parseDouble(price);
                         // The entered number is scaled by 10000 to get yuan. For example, 100
                         // becomes 1,000,000.
@@ -817,7 +817,7 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                         intent.putExtra("4", df.format(month_money) + " 元");
                         getActivity().startActivity(intent);
                     }
-                } else if (daikuanEt.getText().length() < 1) {
+                } else if (daikuanEt.getText().toString().replace(".", "").length() < 1) {
                     // Loan-total path. It is reached whenever js is not "aj", and it still
                     // requires the ratio row to be non-empty even though n_cs is not used below.
                     ToastCommonUtils.showCommonToast(getActivity(), "请输入贷款总额");
@@ -830,8 +830,7 @@ public class ShangyeFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     price = daikuanEt.getText().toString();
                     Log.e("0000000000000", price + ">>");
-                    // Same parsing rule as the price path: an unparsable entry throws
-                    // NumberFormatException.
+                    // Same parsing rule as the price path: a lone point was turned away above.
                     double n_price = Double.parseDouble(price);
                     // The typed amount is scaled by 10000 and used as the full loan, with no ratio
                     // applied. For example, 70 becomes 700,000.

@@ -782,11 +782,11 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                 // Both amounts are required, even when only one kind of loan is wanted. Entering 0
                 // for the other loan gives a zero payment and zero interest for that part in both
                 // modes.
-                if (shangyeEt.getText().length() < 1){
+                if (shangyeEt.getText().toString().replace(".", "").length() < 1){
                     ToastCommonUtils.showCommonToast(getActivity(),"请输入商业贷款金额");
                     return;
                 }
-                if (gongjijinEt.getText().length() < 1){
+                if (gongjijinEt.getText().toString().replace(".", "").length() < 1){
                     ToastCommonUtils.showCommonToast(getActivity(),"请输入公积金贷款金额");
                     return;
                 }
@@ -801,8 +801,8 @@ public class ZuheFragment extends BaseFragment implements View.OnClickListener {
                 double month_money;//每期还款额
                 int month;
                 // The amount field is read in units of 10,000 yuan, so an input of "100" becomes
-                // 1,000,000 yuan. Only an empty field is rejected above, and text that
-                // Double.parseDouble cannot read throws NumberFormatException here.
+                // 1,000,000 yuan. The fields take digits and one point, and an empty field or a
+                // lone point is rejected above, so Double.parseDouble reads what is left.
                 daikuan_total = Double.parseDouble( price) * 10000;//商业贷款金额
                 // At least 12 periods, since loanYears is always between 1 and 30.
                 month = loanYears * 12;
