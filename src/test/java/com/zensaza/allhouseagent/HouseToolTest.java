@@ -110,6 +110,30 @@ public class HouseToolTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void shangyeRateFollowsTheShownLabel() {
+        // Loan total, so the ratio row is hidden and never picked.
+        pick(R.id.shangye_jisuan_style_linear, "根据贷款总额");
+        type(activity, R.id.shangye_totol_daikuan_et, "50");
+        pick(R.id.shangye_nianshu_linear, "25年（300期)");
+        pick(R.id.shangye_lilv_linear, "9.5 (4.66%)");
+        pick(R.id.shangye_lilv_linear, "基准利率(4.90%)");
+        click(activity, R.id.shangye_start_tv);
+        assertEquals(annuity(500000, 0.049 / 12, 300), monthly(), 0.005);
+        pick(R.id.shangye_lilv_linear, "1.2(5.88%)");
+        pick(R.id.shangye_nianshu_linear, "1年（12期)");
+        click(activity, R.id.shangye_start_tv);
+        assertEquals(annuity(500000, 0.0435 / 12, 12), monthly(), 0.005);
+        pick(R.id.shangye_lilv_linear, "8折(3.48%)");
+        click(activity, R.id.shangye_start_tv);
+        assertEquals(annuity(500000, 0.0435 * 0.8 / 12, 12), monthly(), 0.005);
+    }
+
+    // The monthly payment handed to the result screen.
+    private double monthly() {
+        return Double.parseDouble(shadowOf(activity).getNextStartedActivity().getStringExtra("4").replace(" 元", ""));
+    }
+
     private static double annuity(double p, double r, int n) {
         return p * r * Math.pow(1 + r, n) / (Math.pow(1 + r, n) - 1);
     }
