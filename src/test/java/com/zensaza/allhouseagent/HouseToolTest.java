@@ -93,7 +93,45 @@ public class HouseToolTest {
         pick(R.id.shangye_jisuan_style_linear, "根据按揭成数");
         click(activity, R.id.shangye_start_tv);
         assertEquals("请输入房屋总价", ShadowToast.getTextOfLatestToast());
+        // A lone point is no amount either, in each calculator.
+        type(activity, R.id.shangye_totol_price_et, ".");
+        click(activity, R.id.shangye_start_tv);
+        assertEquals("请输入房屋总价", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.house_tool_gongjijin);
+        pick(R.id.gongjijin_jisuan_style_linear, "根据贷款额");
+        type(activity, R.id.gongjijin_totol_daikuan_et, ".");
+        click(activity, R.id.gongjijin_start_tv);
+        assertEquals("请输入贷款总额", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.house_toll_zuhe);
+        type(activity, R.id.zuhe_shangye_et, "30");
+        type(activity, R.id.zuhe_gongjijin_et, ".");
+        click(activity, R.id.zuhe_start_tv);
+        assertEquals("请输入公积金贷款金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shangyeRateFollowsTheShownLabel() {
+        // Loan total, so the ratio row is hidden and never picked.
+        pick(R.id.shangye_jisuan_style_linear, "根据贷款总额");
+        type(activity, R.id.shangye_totol_daikuan_et, "50");
+        pick(R.id.shangye_nianshu_linear, "25年（300期)");
+        pick(R.id.shangye_lilv_linear, "9.5 (4.66%)");
+        pick(R.id.shangye_lilv_linear, "基准利率(4.90%)");
+        click(activity, R.id.shangye_start_tv);
+        assertEquals(annuity(500000, 0.049 / 12, 300), monthly(), 0.005);
+        pick(R.id.shangye_lilv_linear, "1.2(5.88%)");
+        pick(R.id.shangye_nianshu_linear, "1年（12期)");
+        click(activity, R.id.shangye_start_tv);
+        assertEquals(annuity(500000, 0.0435 / 12, 12), monthly(), 0.005);
+        pick(R.id.shangye_lilv_linear, "8折(3.48%)");
+        click(activity, R.id.shangye_start_tv);
+        assertEquals(annuity(500000, 0.0435 * 0.8 / 12, 12), monthly(), 0.005);
+    }
+
+    // The monthly payment handed to the result screen.
+    private double monthly() {
+        return Double.parseDouble(shadowOf(activity).getNextStartedActivity().getStringExtra("4").replace(" 元", ""));
     }
 
     private static double annuity(double p, double r, int n) {
