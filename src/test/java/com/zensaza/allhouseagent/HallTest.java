@@ -3,13 +3,17 @@ package com.zensaza.allhouseagent;
 import static android.os.Looper.getMainLooper;
 import static com.zensaza.allhouseagent.Stand.next;
 import static com.zensaza.allhouseagent.Stand.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -22,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zensaza.allhouseagent.activity.BuySaleLuruActivity;
+import com.zensaza.allhouseagent.activity.DatingDetailActivity;
 import com.zensaza.allhouseagent.activity.HouseManActivity;
 import com.zensaza.allhouseagent.activity.MainActivity;
 import com.zensaza.allhouseagent.entity.DatingEntity;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -155,13 +161,25 @@ public class HallTest {
         String id = backend.addListing(OWNER, "sale", "TITLE", "海河花园南北通透", "HOUSEMAN", "王房主", "MOBILE", "13900069999",
                 "ADDRESS", "3号楼501").id;
         backend.review(id, "1");
+        Collections.addAll(backend.house(id).photos, backend.base() + "/files/sample.png", backend.base() + "/files/sample.png");
+        Activity early = Robolectric.buildActivity(DatingDetailActivity.class, new Intent().putExtra("id", id)).create().start().get();
+        early.findViewById(R.id.dating_detail_new_order_tv).performClick();   // 创建订单 → 房屋过户 before the listing has loaded
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_sale).performClick();
+        assertNull(shadowOf(early).getNextStartedActivity());
         Activity detail = detail(hall(false), id);
         shows(detail, R.id.dating_detail_title_tv, "海河花园南北通透", R.id.dating_detail_shenhe_tv, "已审核",
                 R.id.dating_detail_price_tv, "150万元", R.id.dating_detail_fangxing_tv, "2室1厅1卫", R.id.dating_detail_mianji_tv, "89㎡",
                 R.id.dating_detail_danjia_tv, "16854元/㎡", R.id.dating_detail_louceng_tv, "5", R.id.dating_detail_chaoxiang, "南北向",
                 R.id.dating_detail_addr_tv, "和平区小白楼街海河花园", R.id.dating_detail_peitao_tv, "暖气 电梯",
                 R.id.dating_detail_name_tv, "房东六", R.id.dating_detail_phone_tv, OWNER);
-        assertEquals(1, photos(detail));
+        assertEquals(3, photos(detail));
+        ViewPager pager = detail.findViewById(R.id.dating_detail_viewpager);
+        pager.setCurrentItem(2, false);
+        Stand.settle();
+        assertEquals("the first page is gone", 2, pager.getChildCount());
+        click(detail.findViewById(R.id.dating_detail_price_tv), R.id.dating_detail_call_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();   // 呼叫 without CALL_PHONE asks for it
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(detail).getLastRequestedPermission().requestedPermissions);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.dating_detail_buy_linear).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.dating_detail_lianxifangzhu_tv).getVisibility());
     }
@@ -191,10 +209,20 @@ public class HallTest {
         shows(owner, R.id.house_man_name_tv, "王房主", R.id.house_man_phone_tv, "13900069999",
                 R.id.house_man_addr_tv, "和平区小白楼街海河花园3号楼501");
         click(owner.findViewById(R.id.house_man_name_tv), R.id.house_man_call_tv);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog call = ShadowDialog.getLatestDialog();
+        call.findViewById(R.id.dialog_positiveBtnId).performClick();   // 呼叫 without CALL_PHONE asks for it
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(owner).getLastRequestedPermission().requestedPermissions);
+        assertTrue(call.isShowing());
         click(owner.findViewById(R.id.house_man_name_tv), R.id.titleBar_left);   // back: the detail reloads
         Stand.settle();
         assertEquals(1, photos(detail));
+
+        String bare = backend.addListing(OWNER, "sale").id;   // bought, but the server has no owner details for it
+        backend.user(BUYER).bought.add(bare);
+        Activity none = Robolectric.buildActivity(HouseManActivity.class, new Intent().putExtra("id", bare)).setup().get();
+        Stand.settle();
+        click(none.findViewById(R.id.house_man_name_tv), R.id.house_man_call_tv);
+        assertSame(call, ShadowDialog.getLatestDialog());
     }
 
     // My off-shelf sale listing (my listings → 下架): the detail's 创建订单 → 房屋过户 opens the form for it.

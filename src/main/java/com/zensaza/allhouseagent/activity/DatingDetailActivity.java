@@ -39,6 +39,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
+import kr.co.namee.permissiongen.PermissionGen;
 import okhttp3.Call;
 
 /**
@@ -536,6 +537,11 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 dialog2.setCustomOnClickListener(new CreatOrderDialog.OnCustomDialogListener() {
                     @Override
                     public void setYesOnclick() {
+                        // Not loaded yet (the request is under way or failed): no listing id for the
+                        // order, and the dialog stays open.
+                        if (entity == null && saleHouseDetailEntity == null) {
+                            return;
+                        }
                         Intent intent = new Intent(DatingDetailActivity.this, BuySaleLuruActivity.class);
  // "my" names the entity that supplies the id. "my_sale_sale" and "my_xiajia_sale" read the my-sale
  // entity, the three "_rent" values read the my-rent entity, and the other listed values read the
@@ -614,9 +620,10 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 Uri data = Uri.parse("tel:" + BaseApplication.getApplication().getMobile());
                                 intent.setData(data);
-                                // ACTION_CALL needs CALL_PHONE. Without the grant this returns
-                                // before starting the call, and the dialog stays open.
+                                // ACTION_CALL needs CALL_PHONE. Without the grant this asks for it and
+                                // returns before starting the call; the dialog stays open for another tap.
                                 if (ActivityCompat.checkSelfPermission(DatingDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    PermissionGen.with(DatingDetailActivity.this).addRequestCode(100).permissions(Manifest.permission.CALL_PHONE).request();
                                     return;
                                 }
                                 startActivity(intent);
@@ -652,6 +659,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                                 Uri data = Uri.parse("tel:" + BaseApplication.getApplication().getMobile());
                                 intent.setData(data);
                                 if (ActivityCompat.checkSelfPermission(DatingDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    PermissionGen.with(DatingDetailActivity.this).addRequestCode(100).permissions(Manifest.permission.CALL_PHONE).request();
                                     return;
                                 }
                                 startActivity(intent);
@@ -683,9 +691,10 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" +phone);
                         intent.setData(data);
-                        // Same permission rule as above: without CALL_PHONE the dialog stays open
-                        // and nothing is dialed.
+                        // Same permission rule as above: without CALL_PHONE it is asked for, the
+                        // dialog stays open and nothing is dialed.
                         if (ActivityCompat.checkSelfPermission(DatingDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            PermissionGen.with(DatingDetailActivity.this).addRequestCode(100).permissions(Manifest.permission.CALL_PHONE).request();
                             return;
                         }
                         startActivity(intent);
@@ -789,7 +798,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         @Override
 
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = LayoutInflater.from(context).inflate(R.layout.activity_dating_detail_item, container, false);
+            View view = (View) object;
 
             container.removeView(view);
 

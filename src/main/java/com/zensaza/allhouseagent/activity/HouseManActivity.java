@@ -24,6 +24,7 @@ import com.zensaza.allhouseagent.utils.Url;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import kr.co.namee.permissiongen.PermissionGen;
 import okhttp3.Call;
 
 public class HouseManActivity extends BaseActivity implements View.OnClickListener {
@@ -105,6 +106,10 @@ public class HouseManActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.house_man_call_tv:
+                // No owner details yet (the request is under way or failed): nothing to call.
+                if (entity == null || entity.getDatingHouseOwnerInfo() == null) {
+                    break;
+                }
                 final CustomeCallDialog dialog1 = new CustomeCallDialog(this);
                 dialog1.setContent(""+entity.getDatingHouseOwnerInfo().getMobile());
                 dialog1.setTitle("拨打电话");
@@ -115,6 +120,7 @@ public class HouseManActivity extends BaseActivity implements View.OnClickListen
                         Uri data = Uri.parse("tel:" + entity.getDatingHouseOwnerInfo().getMobile());
                         intent1.setData(data);
                         if (ActivityCompat.checkSelfPermission(HouseManActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            PermissionGen.with(HouseManActivity.this).addRequestCode(100).permissions(Manifest.permission.CALL_PHONE).request();
                             return;
                         }
                         startActivity(intent1);
