@@ -122,6 +122,7 @@ public class HallTest {
         suggestions.performItemClick(null, 0, 0);
         assertEquals("大王庄小区", ((EditText) search.findViewById(R.id.search_et)).getText().toString());
         Stand.settle();
+        assertFalse("the picked suggestion's own answer opens no popup", popup().isShowing());
         check(searchFor(search, list, R.id.dating_sale_listview), hit, h -> h.get("REGIONNAME").equals("大王庄小区"));
 
         RecyclerView history = search(false, null).findViewById(R.id.search_his_recyclerview);
@@ -136,7 +137,9 @@ public class HallTest {
         String hit = rent("向阳路街", "向阳里", "3", "2500");
         rent("友谊路街", "友谊花园", "3", "2500");
         ListView list = hall(false);
-        check(searchFor(search(true, "向阳里"), list, R.id.dating_chuzu_listview), hit, h -> h.get("REGIONNAME").equals("向阳里"));
+        Activity search = search(true, "向阳里");
+        assertEquals(1, ((ListView) popup().getContentView().findViewById(R.id.search_listview)).getCount());   // a single match is offered
+        check(searchFor(search, list, R.id.dating_chuzu_listview), hit, h -> h.get("REGIONNAME").equals("向阳里"));
     }
 
     // A rent hall whose first page is empty still takes a filter.

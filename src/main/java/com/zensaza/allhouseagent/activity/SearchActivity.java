@@ -169,6 +169,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         listpop.dismiss();
                     }
+                } else {
+                    keywords.add(list.get(i).getRegionname());
                 }
                 if (!contentEt.getText().toString().equals(list.get(i).getRegionname())) {
                     contentEt.setText(list.get(i).getRegionname());
@@ -208,7 +210,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         Gson gson = new Gson();
                         DatingEntity entity = gson.fromJson(response, DatingEntity.class);
                         if (Result.YES.equals(entity.getMessage().getStatus())) {
-                            if (entity.getDatingHouseList().size() > 1) {
+                            // No popup for the picked suggestion (keywords) or once the screen is finishing.
+                            if (entity.getDatingHouseList().size() > 0 && !keywords.contains(contentEt.getText().toString()) && !isFinishing()) {
                                 Log.e("MMMMM", ">>>>");
                                 listView.setVisibility(View.VISIBLE);
                                 listpop.showAsDropDown(line);
