@@ -41,6 +41,7 @@ public class HomeBottumAdapter extends RecyclerView.Adapter<HomeBottumAdapter.Bo
         holder.tv2.setText(bean.getDirection());
         if (bean.getTitle()!=null)
         holder.titleTv.setText(""+bean.getTitle());
+        else holder.titleTv.setText("");
         if (bean.getIf_REAL().equals("1")){
             holder.shenheTv.setText("已审核");
             // recycled holders may have been hidden by an earlier item
