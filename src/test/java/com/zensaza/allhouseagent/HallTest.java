@@ -282,6 +282,7 @@ public class HallTest {
         if (rent) {
             click(search.findViewById(R.id.search_et), R.id.search_classify_tv);
             click(popup().getContentView(), R.id.search_pop_zufang_linear);
+            Stand.settle();   // the answer for the empty word comes before the typed word's
         }
         if (word != null) ((EditText) search.findViewById(R.id.search_et)).setText(word);
         Stand.settle();
