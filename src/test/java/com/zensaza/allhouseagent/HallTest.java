@@ -171,6 +171,11 @@ public class HallTest {
         early.findViewById(R.id.dating_detail_new_order_tv).performClick();   // 创建订单 → 房屋过户 before the listing has loaded
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_sale).performClick();
         assertNull(shadowOf(early).getNextStartedActivity());
+        Activity gone = Robolectric.buildActivity(DatingDetailActivity.class, new Intent().putExtra("id", "0")).setup().get();
+        Stand.settle();   // 房源不存在
+        gone.findViewById(R.id.dating_detail_new_order_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buy_sale).performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
         Activity detail = detail(hall(false), id);
         shows(detail, R.id.dating_detail_title_tv, "海河花园南北通透", R.id.dating_detail_shenhe_tv, "已审核",
                 R.id.dating_detail_price_tv, "150万元", R.id.dating_detail_fangxing_tv, "2室1厅1卫", R.id.dating_detail_mianji_tv, "89㎡",

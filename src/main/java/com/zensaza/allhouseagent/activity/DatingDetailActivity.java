@@ -537,9 +537,10 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 dialog2.setCustomOnClickListener(new CreatOrderDialog.OnCustomDialogListener() {
                     @Override
                     public void setYesOnclick() {
-                        // Not loaded yet (the request is under way or failed): no listing id for the
-                        // order, and the dialog stays open.
-                        if (entity == null && saleHouseDetailEntity == null) {
+                        // No listing loaded (the request is under way, failed or was refused): no
+                        // listing id for the order, and the dialog stays open.
+                        if ((entity == null || entity.getDatingSaleHouse() == null)
+                                && (saleHouseDetailEntity == null || saleHouseDetailEntity.getWxSaleHouse() == null)) {
                             return;
                         }
                         Intent intent = new Intent(DatingDetailActivity.this, BuySaleLuruActivity.class);
