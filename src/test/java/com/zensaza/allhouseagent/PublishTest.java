@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +149,8 @@ public class PublishTest {
     @Test
     public void editSaleWithThreePhotosKeepsTheirOrder() throws Exception {
         Backend.House h = backend.addListing(PHONE, "sale", "TITLE", "待编辑售房");
+        h.photos.add(0, backend.base() + "/files/allhouseagent-1.apk"); // no picture: skipped, the next one still loads
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, it decodes to null
         HouseLuruActivity a = edit(false, "待编辑售房");
         assertEquals("海河花园", ((TextView) a.findViewById(R.id.house_luru_xiaoqu_tv)).getText().toString().substring(7));
         Stand.await(() -> grid(a).getAdapter().getItemCount() == 2); // 原有的一张已下载

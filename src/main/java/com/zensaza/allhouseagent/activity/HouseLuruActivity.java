@@ -2001,7 +2001,9 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
             opts.inSampleSize = 1;
             opts.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeStream(in, null, opts);
-            savePicture(bitmap);
+            if (bitmap != null) {//解不出的图片跳过
+                savePicture(bitmap);
+            }
             in.close();
 
         } catch (MalformedURLException e) {
