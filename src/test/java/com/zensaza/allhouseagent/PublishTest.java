@@ -46,10 +46,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -171,6 +178,23 @@ public class PublishTest {
         Stand.await(() -> grid(a).getAdapter().getItemCount() == 2);
         type(a, R.id.house_luru_price_et, "4200");
         pick(a, R.id.house_luru_paystyle_linear, "年付");
+        ProxySelector given = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // the network is down
+            public List<Proxy> select(URI uri) { return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))); }
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
+        });
+        try {
+            click(a, R.id.house_luru_commit_tv);
+            Stand.await(() -> "上传失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(given);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Stand.login(PHONE).putString("key", "ended").commit(); // the server refuses: its word is shown
+        click(a, R.id.house_luru_commit_tv);
+        Stand.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || a.isFinishing());
+        Stand.login(PHONE).commit();
         click(a, R.id.house_luru_commit_tv);
         Stand.await(a::isFinishing);
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());

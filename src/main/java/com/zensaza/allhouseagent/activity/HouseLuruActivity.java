@@ -380,6 +380,11 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
         handler1 = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (msg.obj == null) {//上传失败：网络不通或服务器出错
+                    progressDialog.dismiss();
+                    ToastCommonUtils.showCommonToast(HouseLuruActivity.this, "上传失败,请稍后重试");
+                    return false;
+                }
                 if (tag != null) {
                     if (tag.equals("chuzu")) {
                         if (editMarker == null) {
@@ -388,6 +393,9 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 progressDialog.dismiss();
                                 ToastCommonUtils.showCommonToast(HouseLuruActivity.this, "录入成功");
                                 finish();
+                            } else {
+                                progressDialog.dismiss();
+                                ToastCommonUtils.showCommonToast(HouseLuruActivity.this, "" + en.getMessage().getMessage());
                             }
                         } else {
                             entity = new Gson().fromJson(msg.obj.toString(), SaleLuruEntity.class);
@@ -397,6 +405,9 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 Intent broadcast = new Intent("com.zensaza.allhouseagent.Rent");
                                 sendBroadcast(broadcast);
                                 finish();
+                            } else {
+                                progressDialog.dismiss();
+                                ToastCommonUtils.showCommonToast(HouseLuruActivity.this, "" + entity.getMessage().getMessage());
                             }
                         }
                     } else if (tag.equals("-1")) {
@@ -407,6 +418,9 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                             Intent intent1 = new Intent("com.zensaza.allhouseagent.Sale");
                             sendBroadcast(intent1);
                             finish();
+                        } else {
+                            progressDialog.dismiss();
+                            ToastCommonUtils.showCommonToast(HouseLuruActivity.this, "" + entity.getMessage().getMessage());
                         }
                     } else {
                         entity = new Gson().fromJson(msg.obj.toString(), SaleLuruEntity.class);
@@ -437,6 +451,9 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 }
                             });
                             dialog.show();
+                        } else {
+                            progressDialog.dismiss();
+                            ToastCommonUtils.showCommonToast(HouseLuruActivity.this, "" + entity.getMessage().getMessage());
                         }
                     }
                 }
@@ -882,13 +899,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 Log.i("headinfo", "okhttp上传11" + e.toString());
+                                handler1.sendEmptyMessage(0);
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 String result = response.body().string();
                                 Message message = new Message();
-                                message.obj = result;
+                                message.obj = response.isSuccessful() ? result : null;
                                 handler1.sendMessage(message);
                                 Log.e("hahaha", result);
                             }
@@ -933,13 +951,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     Log.i("headinfo", "okhttp上传11" + e.toString());
+                                    handler1.sendEmptyMessage(0);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String result = response.body().string();
                                     Message message = new Message();
-                                    message.obj = result;
+                                    message.obj = response.isSuccessful() ? result : null;
                                     handler1.sendMessage(message);
                                     Log.e("hahaha", result);
                                 }
@@ -980,13 +999,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     Log.i("headinfo", "okhttp上传11" + e.toString());
+                                    handler1.sendEmptyMessage(0);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String result = response.body().string();
                                     Message message = new Message();
-                                    message.obj = result;
+                                    message.obj = response.isSuccessful() ? result : null;
                                     handler1.sendMessage(message);
                                     Log.e("hahaha", result);
                                 }
@@ -1029,13 +1049,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     Log.i("headinfo", "okhttp上传11" + e.toString());
+                                    handler1.sendEmptyMessage(0);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String result = response.body().string();
                                     Message message = new Message();
-                                    message.obj = result;
+                                    message.obj = response.isSuccessful() ? result : null;
                                     handler1.sendMessage(message);
                                     Log.e("hahaha", result);
                                 }
@@ -1080,13 +1101,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     Log.i("headinfo", "okhttp上传11" + e.toString());
+                                    handler1.sendEmptyMessage(0);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String result = response.body().string();
                                     Message message = new Message();
-                                    message.obj = result;
+                                    message.obj = response.isSuccessful() ? result : null;
                                     handler1.sendMessage(message);
                                     Log.e("hahaha", result);
                                 }
@@ -1133,13 +1155,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     Log.i("headinfo", "okhttp上传11" + e.toString());
+                                    handler1.sendEmptyMessage(0);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String result = response.body().string();
                                     Message message = new Message();
-                                    message.obj = result;
+                                    message.obj = response.isSuccessful() ? result : null;
                                     handler1.sendMessage(message);
                                     Log.e("hahaha", result);
                                 }
@@ -1188,13 +1211,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     Log.i("headinfo", "okhttp上传11" + e.toString());
+                                    handler1.sendEmptyMessage(0);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String result = response.body().string();
                                     Message message = new Message();
-                                    message.obj = result;
+                                    message.obj = response.isSuccessful() ? result : null;
                                     handler1.sendMessage(message);
                                     Log.e("hahaha", result);
                                 }
@@ -1320,13 +1344,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         Log.i("headinfo", "okhttp上传11" + e.toString());
+                                        handler1.sendEmptyMessage(0);
                                     }
 
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
                                         String result = response.body().string();
                                         Message message = new Message();
-                                        message.obj = result;
+                                        message.obj = response.isSuccessful() ? result : null;
                                         handler1.sendMessage(message);
                                         Log.e("hahaha", result);
                                     }
@@ -1365,6 +1390,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         Log.i("headinfo", "okhttp上传11" + e.toString());
+                                        handler1.sendEmptyMessage(0);
                                     }
 
                                     @Override
@@ -1372,7 +1398,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                         String result = response.body().string();
                                         Log.e("hahaha", result);
                                         Message message = new Message();
-                                        message.obj = result;
+                                        message.obj = response.isSuccessful() ? result : null;
                                         handler1.sendMessage(message);
                                     }
                                 });
@@ -1413,13 +1439,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         Log.i("headinfo", "okhttp上传11" + e.toString());
+                                        handler1.sendEmptyMessage(0);
                                     }
 
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
                                         String result = response.body().string();
                                         Message message = new Message();
-                                        message.obj = result;
+                                        message.obj = response.isSuccessful() ? result : null;
                                         handler1.sendMessage(message);
                                         Log.e("hahaha", result);
                                     }
@@ -1462,6 +1489,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         Log.i("headinfo", "okhttp上传11" + e.toString());
+                                        handler1.sendEmptyMessage(0);
                                     }
 
                                     @Override
@@ -1469,7 +1497,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                         String result = response.body().string();
                                         Log.e("hahaha", result);
                                         Message message = new Message();
-                                        message.obj = result;
+                                        message.obj = response.isSuccessful() ? result : null;
                                         handler1.sendMessage(message);
                                     }
                                 });
@@ -1513,13 +1541,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         Log.i("headinfo", "okhttp上传11" + e.toString());
+                                        handler1.sendEmptyMessage(0);
                                     }
 
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
                                         String result = response.body().string();
                                         Message message = new Message();
-                                        message.obj = result;
+                                        message.obj = response.isSuccessful() ? result : null;
                                         handler1.sendMessage(message);
                                         Log.e("hahaha", result);
                                     }
@@ -1566,13 +1595,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                         Log.i("headinfo", "okhttp上传11" + e.toString());
+                                        handler1.sendEmptyMessage(0);
                                     }
 
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
                                         String result = response.body().string();
                                         Message message = new Message();
-                                        message.obj = result;
+                                        message.obj = response.isSuccessful() ? result : null;
                                         handler1.sendMessage(message);
                                         Log.e("hahaha", result);
                                     }
@@ -1760,13 +1790,14 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     Log.i("headinfo", "okhttp上传11" + e.toString());
+                                    handler1.sendEmptyMessage(0);
                                 }
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String result = response.body().string();
                                     Message message = new Message();
-                                    message.obj = result;
+                                    message.obj = response.isSuccessful() ? result : null;
                                     handler1.sendMessage(message);
                                     Log.e("hahaha", result);
                                 }
