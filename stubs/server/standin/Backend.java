@@ -230,6 +230,7 @@ public class Backend {
             if (h == null) return fail("房源不存在");
             if (Stream.of("HOUSEMAN", "MOBILE", "ADDRESS").anyMatch(k -> p.getOrDefault(k, "").isEmpty())) return fail("请填写房主信息");
             Stream.of("HOUSEMAN", "MOBILE", "ADDRESS").forEach(k -> h.f.put(k, p.get(k)));
+            Stream.of("DISTRICT", "DISTRICT2", "REGIONNAME").filter(k -> !p.getOrDefault(k, "").isEmpty()).forEach(k -> h.f.put(k, p.get(k)));
             h.ifReal = "0";
             return ok("录入成功,请您耐心等待审核", "wxSaleHouse", detail(h, u));
         });

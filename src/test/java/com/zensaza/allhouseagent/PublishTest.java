@@ -87,7 +87,7 @@ public class PublishTest {
         type(a, R.id.house_luru_price_et, "210");
         type(a, R.id.house_luru_zonglouceng_tv, "18");
         type(a, R.id.house_luru_suozailouceng_tv, "6");
-        estate(a, "海河");
+        estate(a, R.id.house_luru_xiaoqu_linear, "海河");
         type(a, R.id.house_luru_shi_et, "3");
         type(a, R.id.house_luru_ting_et, "2");
         type(a, R.id.house_luru_wei_et, "1");
@@ -109,13 +109,14 @@ public class PublishTest {
         type(owner, R.id.zhenshi_luru_name_et, "王五");
         type(owner, R.id.zhenshi_luru_phone_et, "13900007999");
         type(owner, R.id.zhenshi_luru_menpai_et, "3号楼2门101");
+        estate(owner, R.id.zhenshi_luru_xiaoqu_linear, "友谊新"); // the owner's estate, told again, wins
         click(owner, R.id.zhenshi_luru_commit_tv);
         Stand.await(owner::isFinishing);
         assertEquals("录入成功,请您耐心等待审核", ShadowToast.getTextOfLatestToast());
 
         Backend.House h = backend.house(id);
         assertEquals("sale 0", h.kind + " " + h.ifReal); // 审核中
-        assertEquals("海河花园南北通透|96|210|6|18|和平区|小白楼街|海河花园|3|2|1|精装修|南北向|商品房合同|居住|暖气 电梯 地铁沿线|采光好|王五|13900007999|3号楼2门101",
+        assertEquals("海河花园南北通透|96|210|6|18|河西区|友谊路街|友谊新城|3|2|1|精装修|南北向|商品房合同|居住|暖气 电梯 地铁沿线|采光好|王五|13900007999|3号楼2门101",
                 fields(h, "TITLE", "BUILD_AREA", "PRICE", "FLOOR", "TOP_FLOOR", "DISTRICT", "DISTRICT2", "REGIONNAME", "ROOM", "HALL",
                         "TOILET", "FITMENT", "DIRECTION", "HOUSE_PROP", "WUYE", "FICILITIES", "DESCRIPTION", "HOUSEMAN", "MOBILE", "ADDRESS")
                         .replaceAll(" +", " "));
@@ -128,7 +129,7 @@ public class PublishTest {
         type(a, R.id.house_luru_title_et, "友谊新城整租");
         type(a, R.id.house_luru_mianji_et, "60");
         type(a, R.id.house_luru_price_et, "3500");
-        estate(a, "友谊新");
+        estate(a, R.id.house_luru_xiaoqu_linear, "友谊新");
         type(a, R.id.house_luru_shi_et, "2");
         type(a, R.id.house_luru_ting_et, "1");
         type(a, R.id.house_luru_wei_et, "1");
@@ -276,8 +277,8 @@ public class PublishTest {
     }
 
     // 小区: type words, take the first matching row
-    private void estate(HouseLuruActivity a, String words) {
-        click(a, R.id.house_luru_xiaoqu_linear);
+    private void estate(Activity a, int row, String words) {
+        click(a, row);
         IntentForResult r = shadowOf(a).peekNextStartedActivityForResult();
         XiaoQuActivity x = next(a, XiaoQuActivity.class);
         ListView list = x.findViewById(R.id.xiaoqu_listview);

@@ -29,7 +29,7 @@ public class ZhenshiHouseLuruActivity extends BaseActivity implements View.OnCli
     LinearLayout xiaoquLinear;
     TextView xiaoquTv;
     TextView commitTv;
-    String xiaoqu, district, district2;
+    String xiaoqu = "", district = "", district2 = "";//所选小区，没选时为空
     private String id;
 
     @Override
@@ -87,6 +87,9 @@ public class ZhenshiHouseLuruActivity extends BaseActivity implements View.OnCli
                             .addParams("HOUSEMAN", nameEt.getText().toString())
                             .addParams("MOBILE", phoneEt.getText().toString())
                             .addParams("ADDRESS", menpaiEt.getText().toString())
+                            .addParams("DISTRICT", district)
+                            .addParams("DISTRICT2", district2)
+                            .addParams("REGIONNAME", xiaoqu)
                             .build()
                             .execute(new StringCallback() {
                                 @Override
