@@ -237,7 +237,6 @@ public class Backend {
         on("house/getMySaleHouseList", false, (u, p) -> ok("", "wxSaleHouseList", page(my(u, p, "sale"), p)));
         on("house/getMyRentHouseList", false, (u, p) -> ok("", "rentHouseList", page(my(u, p, "rent"), p)));
         on("house/changeHouseStatus", true, this::shelve);
-        on("dating/getMySaleHouseList", true, this::shelve);
         on("house/refreshMyHouse", true, (u, p) -> {
             House h = owned(u, p.get("houseId"));
             if (h != null) h.refreshed = ++clock;

@@ -137,6 +137,8 @@ public class MyListingsTest {
         assertEquals(List.of("已通过的房"), titles(rv, 1, R.id.my_shenhe_house_yishenhe_item_title_tv));
         assertEquals("已审核", text(rv.getChildAt(0), R.id.my_shenhe_house_yishenhe_item_shenhe_status_tv));
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.my_shenhe_house_yishenhe_item_shenhe_status_tv).getVisibility());
+        menu(rv, 0, "下架");
+        Stand.await(() -> "2".equals(ok.status));
 
         click(screen, R.id.my_shenhe_shenhezhong_tv);
         rv = screen.findViewById(R.id.my_shenhe_house_doing_recyclerview);
@@ -145,6 +147,9 @@ public class MyListingsTest {
         click(screen, R.id.my_shenhe_weitongguo_tv);
         rv = screen.findViewById(R.id.my_shenhe_house_weitongguo_recyclerview);
         assertEquals(List.of("未通过的房"), titles(rv, 1, R.id.my_shenhe_house_weitongguo_item_title_tv));
+        no.status = "2";
+        menu(rv, 0, "上架");
+        Stand.await(() -> "0".equals(no.status));
     }
 
     // A row that hid the label (not reviewed) and is reused for a reviewed listing shows it again.

@@ -433,7 +433,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 /*下架*/
 
                 OkHttpUtils.post()
-                        .url(Url.BASE + Url.XIAJIA_HOUSE)
+                        .url(Url.BASE + Url.XIAJIA)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("status", "2")
                         .addParams("src_type", "sale")

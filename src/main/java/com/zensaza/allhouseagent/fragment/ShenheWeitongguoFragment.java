@@ -152,7 +152,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
             // 上架
             if (menuPosition == 0) {
                 OkHttpUtils.post()
-                        .url(Url.BASE + Url.XIAJIA_HOUSE)
+                        .url(Url.BASE + Url.XIAJIA)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("status", "0")
                         .addParams("src_type", "sale")
