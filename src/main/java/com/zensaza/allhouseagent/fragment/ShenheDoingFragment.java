@@ -133,7 +133,7 @@ public class ShenheDoingFragment extends BaseFragment {
                         Gson gson = new Gson();
                         MySaleHouseEntity entity = gson.fromJson(response, MySaleHouseEntity.class);
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
-                            if (entity.getWxSaleHouseList().size() > 0) {
+                            if (entity.getWxSaleHouseList() != null && entity.getWxSaleHouseList().size() > 0) {
                                 list = (ArrayList<MySaleHouseEntity.WxSaleHouseListBean>) entity.getWxSaleHouseList();
                                 mSwipeMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 adapter = new ShenheDoingAdapter(list);

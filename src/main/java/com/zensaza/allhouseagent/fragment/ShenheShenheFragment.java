@@ -153,7 +153,7 @@ public class ShenheShenheFragment extends BaseFragment {
                         Log.e("xiajia", response);
                         MySaleHouseEntity entity = new Gson().fromJson(response, MySaleHouseEntity.class);
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
-                            if (entity.getWxSaleHouseList().size() > 0) {
+                            if (entity.getWxSaleHouseList() != null && entity.getWxSaleHouseList().size() > 0) {
                                 list = (ArrayList<MySaleHouseEntity.WxSaleHouseListBean>) entity.getWxSaleHouseList();
                                 mSwipeMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 adapter = new ShenheShenheAdapter(list);
@@ -192,7 +192,7 @@ public class ShenheShenheFragment extends BaseFragment {
                         Log.e("xiajia", response);
                         MySaleHouseEntity entity = new Gson().fromJson(response, MySaleHouseEntity.class);
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
-                            if (entity.getWxSaleHouseList().size() > 0) {
+                            if (entity.getWxSaleHouseList() != null && entity.getWxSaleHouseList().size() > 0) {
                                 for (int i = 0; i < entity.getWxSaleHouseList().size(); i++) {
                                     MySaleHouseEntity.WxSaleHouseListBean bean = new MySaleHouseEntity.WxSaleHouseListBean();
                                     bean.setStatus(entity.getWxSaleHouseList().get(i).getStatus());
