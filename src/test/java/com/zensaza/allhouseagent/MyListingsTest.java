@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,6 +124,23 @@ public class MyListingsTest {
         assertEquals("1500元/月", text(rents.getChildAt(0), R.id.my_buy_house_chuzu_item_price_tv));
     }
 
+    // 我的购买 → 出租: the next page's rows keep their titles.
+    @Test
+    public void boughtRentsNextPage() {
+        String me = login("13908000008"), owner = "13908000009";
+        backend.addUser(owner, "123456", "王房东");
+        for (int i = 0; i <= Backend.PAGE; i++) backend.user(me).bought.add(backend.addListing(owner, "rent", "TITLE", "出租" + i).id);
+        Activity screen = open(R.id.my_house_buy_linear);
+        click(screen, R.id.my_buy_house_chuzu_tv);
+        RecyclerView rv = screen.findViewById(R.id.my_buy_house_chuzu_recyclerview);
+        Stand.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == Backend.PAGE);
+        pull(rv, -1);
+        Stand.await(() -> rv.getAdapter().getItemCount() == Backend.PAGE + 1);
+        rv.scrollToPosition(Backend.PAGE);
+        Stand.settle();
+        assertEquals("出租0", text(rv.findViewHolderForAdapterPosition(Backend.PAGE).itemView, R.id.my_buy_house_chuzu_item_title_tv));
+    }
+
     @Test
     public void reviewTabsByState() {
         String me = login("13908000006");
@@ -194,6 +214,17 @@ public class MyListingsTest {
         Activity menu = next(main);
         menu.findViewById(row).performClick();
         return next(menu);
+    }
+
+    // Pulls the list at its end: up (-1) loads more, down (1) refreshes.
+    private static void pull(RecyclerView rv, int dir) {
+        rv.scrollToPosition(dir > 0 ? 0 : rv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 300 + dir * 50}, {MotionEvent.ACTION_MOVE, 300 + dir * 300},
+                {MotionEvent.ACTION_UP, 300 + dir * 300}}) {
+            ((View) rv.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
     }
 
     // Waits for n rows and answers their titles.

@@ -379,6 +379,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
                                         bean.setIf_REAL(mySaleHouseEntity.getWxSaleHouseList().get(i).getIf_REAL());
                                         bean.setShop_ID(mySaleHouseEntity.getWxSaleHouseList().get(i).getShop_ID());
                                         bean.setId(mySaleHouseEntity.getWxSaleHouseList().get(i).getId());
+                                        bean.setTitle(mySaleHouseEntity.getWxSaleHouseList().get(i).getTitle());
                                         bean.setTop_FLOOR(mySaleHouseEntity.getWxSaleHouseList().get(i).getTop_FLOOR());
                                         bean.setBuild_AREA(mySaleHouseEntity.getWxSaleHouseList().get(i).getBuild_AREA());
                                         bean.setDirection(mySaleHouseEntity.getWxSaleHouseList().get(i).getDirection());
