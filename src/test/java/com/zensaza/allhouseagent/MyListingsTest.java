@@ -124,9 +124,9 @@ public class MyListingsTest {
         assertEquals("1500元/月", text(rents.getChildAt(0), R.id.my_buy_house_chuzu_item_price_tv));
     }
 
-    // 我的购买 → 出租: the next page's rows keep their titles.
+    // 我的购买 → 出租: the next page's rows keep their titles; a refresh the tab is left during does no harm.
     @Test
-    public void boughtRentsNextPage() {
+    public void boughtRentsNextPageAndLeave() {
         String me = login("13908000008"), owner = "13908000009";
         backend.addUser(owner, "123456", "王房东");
         for (int i = 0; i <= Backend.PAGE; i++) backend.user(me).bought.add(backend.addListing(owner, "rent", "TITLE", "出租" + i).id);
@@ -139,6 +139,9 @@ public class MyListingsTest {
         rv.scrollToPosition(Backend.PAGE);
         Stand.settle();
         assertEquals("出租0", text(rv.findViewHolderForAdapterPosition(Backend.PAGE).itemView, R.id.my_buy_house_chuzu_item_title_tv));
+        pull(rv, 1);
+        click(screen, R.id.my_buy_house_sale_tv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

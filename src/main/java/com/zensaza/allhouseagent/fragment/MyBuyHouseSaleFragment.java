@@ -458,6 +458,7 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -478,6 +479,7 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);
