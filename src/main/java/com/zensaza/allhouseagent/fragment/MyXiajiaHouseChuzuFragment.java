@@ -161,7 +161,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                page--;//这一页没加载到，下次还请求它
             }
 
             @Override

@@ -162,7 +162,7 @@ public class ShenheDoingFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        page--;//这一页没加载到，下次还请求它
                     }
 
                     @Override

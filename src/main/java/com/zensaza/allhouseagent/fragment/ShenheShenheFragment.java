@@ -185,6 +185,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        page--;//这一页没加载到，下次还请求它
                     }
 
                     @Override
