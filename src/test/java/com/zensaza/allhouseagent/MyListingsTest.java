@@ -175,23 +175,29 @@ public class MyListingsTest {
         Stand.await(() -> "0".equals(no.status));
     }
 
-    // A row that hid the label (not reviewed) and is reused for a reviewed listing shows it again.
+    // A row that hid the label (not reviewed) and is reused for a reviewed listing shows it again: on sale, then off the shelf.
     @Test
     public void reviewedLabelOnRecycledRows() {
         String me = login("13908000007");
-        for (int i = 0; i < 8; i++) backend.review(backend.addListing(me, "sale", "TITLE", "已审核的房" + i).id, "1");
-        backend.addListing(me, "sale", "TITLE", "未审核的房");
-        RecyclerView rv = open(R.id.my_house_sale_linear).findViewById(R.id.my_house_sale_recyclerview);
-        Stand.await(() -> rv.getChildCount() > 0);
-        do {
-            rv.scrollBy(0, 50);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                View row = rv.getChildAt(i);
-                assertEquals(text(row, R.id.my_house_sale_item_title_tv).startsWith("未") ? View.GONE : View.VISIBLE,
-                        row.findViewById(R.id.my_house_sale_item_shenhe_status_tv).getVisibility());
-            }
-        } while (rv.canScrollVertically(1));
+        List<Backend.House> mine = new ArrayList<>();
+        for (int i = 0; i < 8; i++) mine.add(backend.addListing(me, "sale", "TITLE", "已审核的房" + i));
+        mine.forEach(h -> backend.review(h.id, "1"));
+        mine.add(backend.addListing(me, "sale", "TITLE", "未审核的房"));
+        for (int[] ids : new int[][]{{R.id.my_house_sale_linear, R.id.my_house_sale_recyclerview, R.id.my_house_sale_item_title_tv,
+                R.id.my_house_sale_item_shenhe_status_tv}, {R.id.my_house_xiajia_linear, R.id.my_xiajia_house_sale_recyclerview,
+                R.id.my_xiajia_house_sale_item_title_tv, R.id.my_xiajia_house_sale_item_shenhe_status_tv}}) {
+            RecyclerView rv = open(ids[0]).findViewById(ids[1]);
+            Stand.await(() -> rv.getChildCount() > 0);
+            do {
+                rv.scrollBy(0, 50);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    View row = rv.getChildAt(i);
+                    assertEquals(text(row, ids[2]).startsWith("未") ? View.GONE : View.VISIBLE, row.findViewById(ids[3]).getVisibility());
+                }
+            } while (rv.canScrollVertically(1));
+            mine.forEach(h -> h.status = "2");
+        }
     }
 
     // The first listing of the hall's recommendations on a fresh start of the app.
