@@ -110,6 +110,10 @@ public class PublishTest {
         type(owner, R.id.zhenshi_luru_phone_et, "13900007999");
         type(owner, R.id.zhenshi_luru_menpai_et, "3号楼2门101");
         estate(owner, R.id.zhenshi_luru_xiaoqu_linear, "友谊新"); // the owner's estate, told again, wins
+        Stand.login(PHONE).putString("key", "ended").commit(); // refused: the server's word is shown
+        click(owner, R.id.zhenshi_luru_commit_tv);
+        Stand.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Stand.login(PHONE).commit();
         click(owner, R.id.zhenshi_luru_commit_tv);
         Stand.await(owner::isFinishing);
         assertEquals("录入成功,请您耐心等待审核", ShadowToast.getTextOfLatestToast());

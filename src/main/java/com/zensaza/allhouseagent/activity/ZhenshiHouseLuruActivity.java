@@ -104,6 +104,8 @@ public class ZhenshiHouseLuruActivity extends BaseActivity implements View.OnCli
                                     if (entity.getMessage().getStatus().equals(Result.YES)) {
                                         ToastCommonUtils.showCommonToast(ZhenshiHouseLuruActivity.this,"录入成功,请您耐心等待审核");
                                         finish();
+                                    } else {
+                                        ToastCommonUtils.showCommonToast(ZhenshiHouseLuruActivity.this, "" + entity.getMessage().getMessage());
                                     }
                                 }
                             });
