@@ -230,13 +230,13 @@ public class Backend {
             if (h == null) return fail("房源不存在");
             if (Stream.of("HOUSEMAN", "MOBILE", "ADDRESS").anyMatch(k -> p.getOrDefault(k, "").isEmpty())) return fail("请填写房主信息");
             Stream.of("HOUSEMAN", "MOBILE", "ADDRESS").forEach(k -> h.f.put(k, p.get(k)));
+            Stream.of("DISTRICT", "DISTRICT2", "REGIONNAME").filter(k -> !p.getOrDefault(k, "").isEmpty()).forEach(k -> h.f.put(k, p.get(k)));
             h.ifReal = "0";
             return ok("录入成功,请您耐心等待审核", "wxSaleHouse", detail(h, u));
         });
         on("house/getMySaleHouseList", false, (u, p) -> ok("", "wxSaleHouseList", page(my(u, p, "sale"), p)));
         on("house/getMyRentHouseList", false, (u, p) -> ok("", "rentHouseList", page(my(u, p, "rent"), p)));
         on("house/changeHouseStatus", true, this::shelve);
-        on("dating/getMySaleHouseList", true, this::shelve);
         on("house/refreshMyHouse", true, (u, p) -> {
             House h = owned(u, p.get("houseId"));
             if (h != null) h.refreshed = ++clock;

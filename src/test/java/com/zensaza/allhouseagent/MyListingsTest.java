@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,6 +124,26 @@ public class MyListingsTest {
         assertEquals("1500元/月", text(rents.getChildAt(0), R.id.my_buy_house_chuzu_item_price_tv));
     }
 
+    // 我的购买 → 出租: the next page's rows keep their titles; a refresh the tab is left during does no harm.
+    @Test
+    public void boughtRentsNextPageAndLeave() {
+        String me = login("13908000008"), owner = "13908000009";
+        backend.addUser(owner, "123456", "王房东");
+        for (int i = 0; i <= Backend.PAGE; i++) backend.user(me).bought.add(backend.addListing(owner, "rent", "TITLE", "出租" + i).id);
+        Activity screen = open(R.id.my_house_buy_linear);
+        click(screen, R.id.my_buy_house_chuzu_tv);
+        RecyclerView rv = screen.findViewById(R.id.my_buy_house_chuzu_recyclerview);
+        Stand.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == Backend.PAGE);
+        pull(rv, -1);
+        Stand.await(() -> rv.getAdapter().getItemCount() == Backend.PAGE + 1);
+        rv.scrollToPosition(Backend.PAGE);
+        Stand.settle();
+        assertEquals("出租0", text(rv.findViewHolderForAdapterPosition(Backend.PAGE).itemView, R.id.my_buy_house_chuzu_item_title_tv));
+        pull(rv, 1);
+        click(screen, R.id.my_buy_house_sale_tv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void reviewTabsByState() {
         String me = login("13908000006");
@@ -137,6 +160,8 @@ public class MyListingsTest {
         assertEquals(List.of("已通过的房"), titles(rv, 1, R.id.my_shenhe_house_yishenhe_item_title_tv));
         assertEquals("已审核", text(rv.getChildAt(0), R.id.my_shenhe_house_yishenhe_item_shenhe_status_tv));
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.my_shenhe_house_yishenhe_item_shenhe_status_tv).getVisibility());
+        menu(rv, 0, "下架");
+        Stand.await(() -> "2".equals(ok.status));
 
         click(screen, R.id.my_shenhe_shenhezhong_tv);
         rv = screen.findViewById(R.id.my_shenhe_house_doing_recyclerview);
@@ -145,25 +170,34 @@ public class MyListingsTest {
         click(screen, R.id.my_shenhe_weitongguo_tv);
         rv = screen.findViewById(R.id.my_shenhe_house_weitongguo_recyclerview);
         assertEquals(List.of("未通过的房"), titles(rv, 1, R.id.my_shenhe_house_weitongguo_item_title_tv));
+        no.status = "2";
+        menu(rv, 0, "上架");
+        Stand.await(() -> "0".equals(no.status));
     }
 
-    // A row that hid the label (not reviewed) and is reused for a reviewed listing shows it again.
+    // A row that hid the label (not reviewed) and is reused for a reviewed listing shows it again: on sale, then off the shelf.
     @Test
     public void reviewedLabelOnRecycledRows() {
         String me = login("13908000007");
-        for (int i = 0; i < 8; i++) backend.review(backend.addListing(me, "sale", "TITLE", "已审核的房" + i).id, "1");
-        backend.addListing(me, "sale", "TITLE", "未审核的房");
-        RecyclerView rv = open(R.id.my_house_sale_linear).findViewById(R.id.my_house_sale_recyclerview);
-        Stand.await(() -> rv.getChildCount() > 0);
-        do {
-            rv.scrollBy(0, 50);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                View row = rv.getChildAt(i);
-                assertEquals(text(row, R.id.my_house_sale_item_title_tv).startsWith("未") ? View.GONE : View.VISIBLE,
-                        row.findViewById(R.id.my_house_sale_item_shenhe_status_tv).getVisibility());
-            }
-        } while (rv.canScrollVertically(1));
+        List<Backend.House> mine = new ArrayList<>();
+        for (int i = 0; i < 8; i++) mine.add(backend.addListing(me, "sale", "TITLE", "已审核的房" + i));
+        mine.forEach(h -> backend.review(h.id, "1"));
+        mine.add(backend.addListing(me, "sale", "TITLE", "未审核的房"));
+        for (int[] ids : new int[][]{{R.id.my_house_sale_linear, R.id.my_house_sale_recyclerview, R.id.my_house_sale_item_title_tv,
+                R.id.my_house_sale_item_shenhe_status_tv}, {R.id.my_house_xiajia_linear, R.id.my_xiajia_house_sale_recyclerview,
+                R.id.my_xiajia_house_sale_item_title_tv, R.id.my_xiajia_house_sale_item_shenhe_status_tv}}) {
+            RecyclerView rv = open(ids[0]).findViewById(ids[1]);
+            Stand.await(() -> rv.getChildCount() > 0);
+            do {
+                rv.scrollBy(0, 50);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    View row = rv.getChildAt(i);
+                    assertEquals(text(row, ids[2]).startsWith("未") ? View.GONE : View.VISIBLE, row.findViewById(ids[3]).getVisibility());
+                }
+            } while (rv.canScrollVertically(1));
+            mine.forEach(h -> h.status = "2");
+        }
     }
 
     // The first listing of the hall's recommendations on a fresh start of the app.
@@ -189,6 +223,17 @@ public class MyListingsTest {
         Activity menu = next(main);
         menu.findViewById(row).performClick();
         return next(menu);
+    }
+
+    // Pulls the list at its end: up (-1) loads more, down (1) refreshes.
+    private static void pull(RecyclerView rv, int dir) {
+        rv.scrollToPosition(dir > 0 ? 0 : rv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 300 + dir * 50}, {MotionEvent.ACTION_MOVE, 300 + dir * 300},
+                {MotionEvent.ACTION_UP, 300 + dir * 300}}) {
+            ((View) rv.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
     }
 
     // Waits for n rows and answers their titles.

@@ -39,16 +39,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -79,7 +87,7 @@ public class PublishTest {
         type(a, R.id.house_luru_price_et, "210");
         type(a, R.id.house_luru_zonglouceng_tv, "18");
         type(a, R.id.house_luru_suozailouceng_tv, "6");
-        estate(a, "海河");
+        estate(a, R.id.house_luru_xiaoqu_linear, "海河");
         type(a, R.id.house_luru_shi_et, "3");
         type(a, R.id.house_luru_ting_et, "2");
         type(a, R.id.house_luru_wei_et, "1");
@@ -101,13 +109,18 @@ public class PublishTest {
         type(owner, R.id.zhenshi_luru_name_et, "王五");
         type(owner, R.id.zhenshi_luru_phone_et, "13900007999");
         type(owner, R.id.zhenshi_luru_menpai_et, "3号楼2门101");
+        estate(owner, R.id.zhenshi_luru_xiaoqu_linear, "友谊新"); // the owner's estate, told again, wins
+        Stand.login(PHONE).putString("key", "ended").commit(); // refused: the server's word is shown
+        click(owner, R.id.zhenshi_luru_commit_tv);
+        Stand.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        Stand.login(PHONE).commit();
         click(owner, R.id.zhenshi_luru_commit_tv);
         Stand.await(owner::isFinishing);
         assertEquals("录入成功,请您耐心等待审核", ShadowToast.getTextOfLatestToast());
 
         Backend.House h = backend.house(id);
         assertEquals("sale 0", h.kind + " " + h.ifReal); // 审核中
-        assertEquals("海河花园南北通透|96|210|6|18|和平区|小白楼街|海河花园|3|2|1|精装修|南北向|商品房合同|居住|暖气 电梯 地铁沿线|采光好|王五|13900007999|3号楼2门101",
+        assertEquals("海河花园南北通透|96|210|6|18|河西区|友谊路街|友谊新城|3|2|1|精装修|南北向|商品房合同|居住|暖气 电梯 地铁沿线|采光好|王五|13900007999|3号楼2门101",
                 fields(h, "TITLE", "BUILD_AREA", "PRICE", "FLOOR", "TOP_FLOOR", "DISTRICT", "DISTRICT2", "REGIONNAME", "ROOM", "HALL",
                         "TOILET", "FITMENT", "DIRECTION", "HOUSE_PROP", "WUYE", "FICILITIES", "DESCRIPTION", "HOUSEMAN", "MOBILE", "ADDRESS")
                         .replaceAll(" +", " "));
@@ -120,7 +133,7 @@ public class PublishTest {
         type(a, R.id.house_luru_title_et, "友谊新城整租");
         type(a, R.id.house_luru_mianji_et, "60");
         type(a, R.id.house_luru_price_et, "3500");
-        estate(a, "友谊新");
+        estate(a, R.id.house_luru_xiaoqu_linear, "友谊新");
         type(a, R.id.house_luru_shi_et, "2");
         type(a, R.id.house_luru_ting_et, "1");
         type(a, R.id.house_luru_wei_et, "1");
@@ -148,6 +161,8 @@ public class PublishTest {
     @Test
     public void editSaleWithThreePhotosKeepsTheirOrder() throws Exception {
         Backend.House h = backend.addListing(PHONE, "sale", "TITLE", "待编辑售房");
+        h.photos.add(0, backend.base() + "/files/allhouseagent-1.apk"); // no picture: skipped, the next one still loads
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, it decodes to null
         HouseLuruActivity a = edit(false, "待编辑售房");
         assertEquals("海河花园", ((TextView) a.findViewById(R.id.house_luru_xiaoqu_tv)).getText().toString().substring(7));
         Stand.await(() -> grid(a).getAdapter().getItemCount() == 2); // 原有的一张已下载
@@ -168,6 +183,23 @@ public class PublishTest {
         Stand.await(() -> grid(a).getAdapter().getItemCount() == 2);
         type(a, R.id.house_luru_price_et, "4200");
         pick(a, R.id.house_luru_paystyle_linear, "年付");
+        ProxySelector given = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // the network is down
+            public List<Proxy> select(URI uri) { return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))); }
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
+        });
+        try {
+            click(a, R.id.house_luru_commit_tv);
+            Stand.await(() -> "上传失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(given);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Stand.login(PHONE).putString("key", "ended").commit(); // the server refuses: its word is shown
+        click(a, R.id.house_luru_commit_tv);
+        Stand.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || a.isFinishing());
+        Stand.login(PHONE).commit();
         click(a, R.id.house_luru_commit_tv);
         Stand.await(a::isFinishing);
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
@@ -249,8 +281,8 @@ public class PublishTest {
     }
 
     // 小区: type words, take the first matching row
-    private void estate(HouseLuruActivity a, String words) {
-        click(a, R.id.house_luru_xiaoqu_linear);
+    private void estate(Activity a, int row, String words) {
+        click(a, row);
         IntentForResult r = shadowOf(a).peekNextStartedActivityForResult();
         XiaoQuActivity x = next(a, XiaoQuActivity.class);
         ListView list = x.findViewById(R.id.xiaoqu_listview);

@@ -379,6 +379,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
                                         bean.setIf_REAL(mySaleHouseEntity.getWxSaleHouseList().get(i).getIf_REAL());
                                         bean.setShop_ID(mySaleHouseEntity.getWxSaleHouseList().get(i).getShop_ID());
                                         bean.setId(mySaleHouseEntity.getWxSaleHouseList().get(i).getId());
+                                        bean.setTitle(mySaleHouseEntity.getWxSaleHouseList().get(i).getTitle());
                                         bean.setTop_FLOOR(mySaleHouseEntity.getWxSaleHouseList().get(i).getTop_FLOOR());
                                         bean.setBuild_AREA(mySaleHouseEntity.getWxSaleHouseList().get(i).getBuild_AREA());
                                         bean.setDirection(mySaleHouseEntity.getWxSaleHouseList().get(i).getDirection());
@@ -417,6 +418,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     // 千万别忘了告诉控件刷新完毕了哦！
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -434,6 +436,7 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     // 千万别忘了告诉控件加载完毕了哦！
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

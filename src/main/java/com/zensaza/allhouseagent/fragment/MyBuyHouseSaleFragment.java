@@ -283,7 +283,7 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        page--;//这一页没加载到，下次还请求它
                     }
 
                     @Override
@@ -458,6 +458,7 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -478,6 +479,7 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

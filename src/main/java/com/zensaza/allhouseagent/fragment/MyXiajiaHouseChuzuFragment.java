@@ -161,7 +161,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                page--;//这一页没加载到，下次还请求它
             }
 
             @Override
@@ -421,6 +421,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -438,6 +439,7 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

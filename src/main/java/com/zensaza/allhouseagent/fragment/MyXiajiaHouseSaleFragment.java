@@ -170,7 +170,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        page--;//这一页没加载到，下次还请求它
                     }
 
                     @Override
@@ -429,6 +429,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         // 千万别忘了告诉控件刷新完毕了哦！
@@ -447,6 +448,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         // 千万别忘了告诉控件加载完毕了哦！

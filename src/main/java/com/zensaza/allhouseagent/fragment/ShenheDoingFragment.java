@@ -133,7 +133,7 @@ public class ShenheDoingFragment extends BaseFragment {
                         Gson gson = new Gson();
                         MySaleHouseEntity entity = gson.fromJson(response, MySaleHouseEntity.class);
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
-                            if (entity.getWxSaleHouseList().size() > 0) {
+                            if (entity.getWxSaleHouseList() != null && entity.getWxSaleHouseList().size() > 0) {
                                 list = (ArrayList<MySaleHouseEntity.WxSaleHouseListBean>) entity.getWxSaleHouseList();
                                 mSwipeMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 adapter = new ShenheDoingAdapter(list);
@@ -162,7 +162,7 @@ public class ShenheDoingFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        page--;//这一页没加载到，下次还请求它
                     }
 
                     @Override
@@ -415,6 +415,7 @@ public class ShenheDoingFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -430,6 +431,7 @@ public class ShenheDoingFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

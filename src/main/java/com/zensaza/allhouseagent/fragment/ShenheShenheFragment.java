@@ -153,7 +153,7 @@ public class ShenheShenheFragment extends BaseFragment {
                         Log.e("xiajia", response);
                         MySaleHouseEntity entity = new Gson().fromJson(response, MySaleHouseEntity.class);
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
-                            if (entity.getWxSaleHouseList().size() > 0) {
+                            if (entity.getWxSaleHouseList() != null && entity.getWxSaleHouseList().size() > 0) {
                                 list = (ArrayList<MySaleHouseEntity.WxSaleHouseListBean>) entity.getWxSaleHouseList();
                                 mSwipeMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 adapter = new ShenheShenheAdapter(list);
@@ -185,6 +185,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        page--;//这一页没加载到，下次还请求它
                     }
 
                     @Override
@@ -192,7 +193,7 @@ public class ShenheShenheFragment extends BaseFragment {
                         Log.e("xiajia", response);
                         MySaleHouseEntity entity = new Gson().fromJson(response, MySaleHouseEntity.class);
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
-                            if (entity.getWxSaleHouseList().size() > 0) {
+                            if (entity.getWxSaleHouseList() != null && entity.getWxSaleHouseList().size() > 0) {
                                 for (int i = 0; i < entity.getWxSaleHouseList().size(); i++) {
                                     MySaleHouseEntity.WxSaleHouseListBean bean = new MySaleHouseEntity.WxSaleHouseListBean();
                                     bean.setStatus(entity.getWxSaleHouseList().get(i).getStatus());
@@ -339,6 +340,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     // 千万别忘了告诉控件刷新完毕了哦！
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
 
                         requestData();
@@ -358,6 +360,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     // 千万别忘了告诉控件加载完毕了哦！
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);
@@ -433,7 +436,7 @@ public class ShenheShenheFragment extends BaseFragment {
                 /*下架*/
 
                 OkHttpUtils.post()
-                        .url(Url.BASE + Url.XIAJIA_HOUSE)
+                        .url(Url.BASE + Url.XIAJIA)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("status", "2")
                         .addParams("src_type", "sale")

@@ -152,7 +152,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
             // 上架
             if (menuPosition == 0) {
                 OkHttpUtils.post()
-                        .url(Url.BASE + Url.XIAJIA_HOUSE)
+                        .url(Url.BASE + Url.XIAJIA)
                         .addParams("houseId", list.get(adapterPosition).getId())
                         .addParams("status", "0")
                         .addParams("src_type", "sale")
@@ -349,7 +349,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        page--;//这一页没加载到，下次还请求它
                     }
 
                     @Override
@@ -500,6 +500,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -516,6 +517,7 @@ public class ShenheWeitongguoFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);
