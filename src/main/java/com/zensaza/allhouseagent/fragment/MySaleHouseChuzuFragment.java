@@ -165,7 +165,9 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
                 .addParams("status", "0")
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e) {}
+            public void onError(Call call, Exception e) {
+                page--;//这一页没加载到，下次还请求它
+            }
             @Override
             public void onResponse(String response) {
                 Log.e("vvvvvvvvvv",response);
@@ -470,6 +472,7 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -486,6 +489,7 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

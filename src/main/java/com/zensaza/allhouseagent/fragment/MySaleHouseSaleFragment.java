@@ -182,6 +182,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        page--;//这一页没加载到，下次还请求它
                     }
 
                     @Override
@@ -520,6 +521,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     // 千万别忘了告诉控件刷新完毕了哦！
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -535,6 +537,7 @@ public class MySaleHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);
