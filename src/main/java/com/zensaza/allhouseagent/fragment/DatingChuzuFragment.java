@@ -629,6 +629,8 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
             holder.areaTv2.setText(entity.getDirection());
             if(entity.getTitle() != null) {
                 holder.titleTv.setText(entity.getTitle() + "");
+            } else {
+                holder.titleTv.setText("");
             }
             holder.addrTv.setText(entity.getRegionname());
             holder.sizeTv.setText(entity.getBuild_AREA()+"㎡");

@@ -1183,6 +1183,8 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
             holder.areaTv2.setText(bean.getDirection());
             if (bean.getTitle() != null) {
                 holder.titleTv.setText(bean.getTitle() + "");
+            } else {
+                holder.titleTv.setText("");
             }
             // getIf_REAL() must not be null here; only "1" shows the reviewed label, and any other
             // value hides it.

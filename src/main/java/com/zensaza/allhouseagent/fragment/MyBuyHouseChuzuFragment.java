@@ -249,6 +249,8 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
             holder.areaTv2.setText(bean.getDirection());
             if (bean.getTitle()!=null){
                 holder.titleTv.setText(""+bean.getTitle());
+            } else {
+                holder.titleTv.setText("");
             }
 
             if (bean.getIf_REAL().equals("1")) {

@@ -365,6 +365,8 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
             if(bean.getTitle() != null){
                 holder.titleTv.setText(""+bean.getTitle());
 
+            } else {
+                holder.titleTv.setText("");
             }
             if(bean.getIf_REAL().equals("1")){
                 holder.shenheTv.setText("已审核");

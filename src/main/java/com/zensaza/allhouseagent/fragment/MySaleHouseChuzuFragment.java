@@ -232,6 +232,8 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
             holder.areaTv2.setText(bean.getDirection());
             if(bean.getTitle()!=null){
                 holder.titleTv.setText(""+bean.getTitle());
+            } else {
+                holder.titleTv.setText("");
             }
             holder.addrTv.setText(bean.getRegionname());
             holder.sizeTv.setText(bean.getBuild_AREA() + "㎡");

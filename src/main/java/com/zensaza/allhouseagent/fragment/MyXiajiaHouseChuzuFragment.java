@@ -338,6 +338,8 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
             holder.areaTv2.setText(bean.getDirection());
             if(bean.getTitle()!=null){
                 holder.titleTv.setText(""+bean.getTitle());
+            } else {
+                holder.titleTv.setText("");
             }
 
             holder.shenheTv.setVisibility(View.GONE);

@@ -256,6 +256,7 @@ public class ShenheDoingFragment extends BaseFragment {
             holder.areaTv2.setText(bean.getDirection());
             if (bean.getTitle() != null)
                 holder.titleTv.setText(bean.getTitle() + "");
+            else holder.titleTv.setText("");
             bean.getIf_REAL();
             holder.shenheTv.setVisibility(View.GONE);
             holder.addrTv.setText(bean.getRegionname());

@@ -427,6 +427,8 @@ public class ShenheWeitongguoFragment extends BaseFragment {
 
             if (bean.getTitle() != null) {
                 holder.titleTv.setText("" + bean.getTitle());
+            } else {
+                holder.titleTv.setText("");
             }
             //审核状态
             bean.getIf_REAL();
