@@ -143,7 +143,7 @@ public class ZhifuRenzhengActivity extends BaseActivity implements View.OnClickL
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    ToastCommonUtils.showCommonToast(ZhifuRenzhengActivity.this, "网络异常,请稍后重试");
                                 }
 
                                 @Override
@@ -176,6 +176,7 @@ public class ZhifuRenzhengActivity extends BaseActivity implements View.OnClickL
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastCommonUtils.showCommonToast(ZhifuRenzhengActivity.this, "网络异常,请稍后重试");
                                     }
                                 }
                             })
