@@ -420,7 +420,6 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     // 千万别忘了告诉控件刷新完毕了哦！
-                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -438,7 +437,6 @@ public class MyBuyHouseChuzuFragment extends BaseFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     // 千万别忘了告诉控件加载完毕了哦！
-                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

@@ -460,7 +460,6 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -481,7 +480,6 @@ public class MyBuyHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

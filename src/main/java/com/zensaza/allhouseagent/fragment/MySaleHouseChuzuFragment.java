@@ -474,7 +474,6 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -491,7 +490,6 @@ public class MySaleHouseChuzuFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

@@ -523,7 +523,6 @@ public class MySaleHouseSaleFragment extends BaseFragment {
                 @Override
                 public void handleMessage(Message msg) {
                     // 千万别忘了告诉控件刷新完毕了哦！
-                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -539,7 +538,6 @@ public class MySaleHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

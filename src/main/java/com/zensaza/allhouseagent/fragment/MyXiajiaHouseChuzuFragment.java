@@ -423,7 +423,6 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -441,7 +440,6 @@ public class MyXiajiaHouseChuzuFragment extends BaseFragment{
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if(NetWorkUsefulUtils.getActiveNetwork(getActivity())){
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);

@@ -431,7 +431,6 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         // 千万别忘了告诉控件刷新完毕了哦！
@@ -450,7 +449,6 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         // 千万别忘了告诉控件加载完毕了哦！

@@ -416,7 +416,6 @@ public class ShenheDoingFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData();
                         pullToRefreshLayout.refreshFinish(0);
@@ -432,7 +431,6 @@ public class ShenheDoingFragment extends BaseFragment {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (getActivity() == null) return;//已离开页面
                     if (NetWorkUsefulUtils.getActiveNetwork(getActivity())) {
                         requestData1();
                         pullToRefreshLayout.loadmoreFinish(0);
