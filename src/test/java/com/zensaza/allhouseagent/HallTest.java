@@ -15,10 +15,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -373,11 +371,7 @@ public class HallTest {
     private static void pull(ListView list, int dy) {
         list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));   // the last pull's bar has gone back
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        int[] action = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] y = {300, 300 + dy / 10, 300 + dy, 300 + dy};
-        for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action[i], 100, y[i], 0));
+        Stand.pull((View) list.getParent(), dy);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         Stand.settle();
     }

@@ -13,9 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -96,7 +94,7 @@ public class MainScreenTest {
         Stand.await(() -> ((ImageView) main.findViewById(R.id.home_banner_iv)).getDrawable() != null);
 
         backend.addListing(PHONE, "sale", "TITLE", "首页丁05");
-        pull(main.findViewById(R.id.home_refresh_view));
+        Stand.pull(main.findViewById(R.id.home_refresh_view), 300);
         Stand.await(() -> "首页丁05".equals(rowText(0, R.id.bottum_title_tv)));
 
         click(row(2), R.id.home_bottum_item_linear);
@@ -165,15 +163,6 @@ public class MainScreenTest {
         assertFalse(pop.isShowing());
         Activity luru = Robolectric.buildActivity(HouseLuruActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         return text(luru, R.id.titleBar_title);
-    }
-
-    // Pulls the list down far enough to refresh it.
-    private static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 310},
-                {MotionEvent.ACTION_UP, 310}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
     }
 
     private View row(int i) {

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -229,11 +227,7 @@ public class MyListingsTest {
     private static void pull(RecyclerView rv, int dir) {
         rv.scrollToPosition(dir > 0 ? 0 : rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 300 + dir * 50}, {MotionEvent.ACTION_MOVE, 300 + dir * 300},
-                {MotionEvent.ACTION_UP, 300 + dir * 300}}) {
-            ((View) rv.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        Stand.pull((View) rv.getParent(), dir * 300);
     }
 
     // Waits for n rows and answers their titles.

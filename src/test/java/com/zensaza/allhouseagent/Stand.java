@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,6 +96,14 @@ public final class Stand {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Drags a finger dy pixels over a PullToRefreshLayout from y 300: up (dy < 0) at its list's end loads more, down at its top refreshes. */
+    public static void pull(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] action = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] y = {300, 300 + dy / 10, 300 + dy, 300 + dy};
+        for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action[i], 100, y[i], 0));
     }
 
     /** Clicks the view with this id and runs the main looper's due tasks. */

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -203,11 +202,7 @@ public class WalletTest {
 
     // Pulls the list up past its footer, as a finger does, and waits for the load-more answer.
     private static void pullUp(Activity a, int id) {
-        View v = a.findViewById(id);
-        long t = 0;
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 40}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(0, t += 10, e[0], 100, e[1], 0));
-        }
+        Stand.pull(a.findViewById(id), -260);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         Stand.settle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));  // the footer springs back
