@@ -47,7 +47,7 @@ import java.util.function.Predicate;
 
 import standin.Backend;
 
-// 大厅、搜索、房源详情、房主信息 (jobs 13-16, 18), from the main screen's 大厅 tab on the stand-in. Each test seeds
+// 大厅、搜索、房源详情、房主信息, from the main screen's 大厅 tab on the stand-in. Each test seeds
 // its listings first, so they are the newest on the shelf and head the hall.
 @RunWith(RobolectricTestRunner.class)
 public class HallTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-// 主界面 (jobs 9-12): tabs and the add popup, the home tab, the my tab, network back.
+// 主界面: tabs and the add popup, the home tab, the my tab, network back.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final Backend backend = Stand.backend();

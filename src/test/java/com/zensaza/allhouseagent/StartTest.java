@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: opening the app. */
+/** Opening the app. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Backend backend = Stand.backend();
