@@ -66,7 +66,7 @@ public class BuySaleLuruActivity extends BaseActivity implements View.OnClickLis
     // 点击空白处收起软键盘
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        InputMethodManager imm =  (InputMethodManager)getSystemService("input_method");
+        InputMethodManager imm =  (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(priceEt.getWindowToken(),0);
         imm.hideSoftInputFromWindow(addrEt.getWindowToken(),0);
         imm.hideSoftInputFromWindow(name1Et.getWindowToken(),0);
