@@ -1,5 +1,6 @@
 package com.zensaza.allhouseagent.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -48,7 +49,7 @@ public class MySaleHouseActivity extends BaseActivity implements View.OnClickLis
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
 
-        saleTv.setTextColor(0xffffffff);
+        saleTv.setTextColor(Color.WHITE);
         saleTv.setBackgroundResource(R.mipmap.sale_press);
 
         chuzuTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
@@ -84,7 +85,7 @@ public class MySaleHouseActivity extends BaseActivity implements View.OnClickLis
                 manager = getSupportFragmentManager();
                 transaction = manager.beginTransaction();
 
-                saleTv.setTextColor(0xffffffff);
+                saleTv.setTextColor(Color.WHITE);
                 saleTv.setBackgroundResource(R.mipmap.sale_press);
 
                 chuzuTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
@@ -99,7 +100,7 @@ public class MySaleHouseActivity extends BaseActivity implements View.OnClickLis
                 saleTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
                 saleTv.setBackgroundResource(R.mipmap.sale_unpress);
 
-                chuzuTv.setTextColor(0xffffffff);
+                chuzuTv.setTextColor(Color.WHITE);
                 chuzuTv.setBackgroundResource(R.mipmap.chuzu_press);
                 transaction.replace(R.id.my_sale_house_frame, new MySaleHouseChuzuFragment());
                 transaction.commit();

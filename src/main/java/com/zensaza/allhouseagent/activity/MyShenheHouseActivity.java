@@ -1,5 +1,6 @@
 package com.zensaza.allhouseagent.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -51,7 +52,7 @@ public class MyShenheHouseActivity extends BaseActivity implements View.OnClickL
         // and weitongguo uses chuzu_*. Only the press/unpress image and the white/homeSelectColor
         // text swap. Any new tab must follow this pattern in all three cases.
         yishenheTv.setBackgroundResource(R.mipmap.sale_press);
-        yishenheTv.setTextColor(0xffffffff);
+        yishenheTv.setTextColor(Color.WHITE);
         doingTv.setBackgroundResource(R.mipmap.shenhe_unpress);
         doingTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
         weitongguoTv.setBackgroundResource(R.mipmap.chuzu_unpress);
@@ -91,7 +92,7 @@ public class MyShenheHouseActivity extends BaseActivity implements View.OnClickL
             case R.id.my_shenhe_yishenhe_tv:
                 // All three tabs are restyled because the previous selection is not stored.
                 yishenheTv.setBackgroundResource(R.mipmap.sale_press);
-                yishenheTv.setTextColor(0xffffffff);
+                yishenheTv.setTextColor(Color.WHITE);
                 doingTv.setBackgroundResource(R.mipmap.shenhe_unpress);
                 doingTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
                 weitongguoTv.setBackgroundResource(R.mipmap.chuzu_unpress);
@@ -109,7 +110,7 @@ public class MyShenheHouseActivity extends BaseActivity implements View.OnClickL
                 yishenheTv.setBackgroundResource(R.mipmap.sale_unpress);
                 yishenheTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
                 doingTv.setBackgroundResource(R.mipmap.shenhe_press);
-                doingTv.setTextColor(0xffffffff);
+                doingTv.setTextColor(Color.WHITE);
                 weitongguoTv.setBackgroundResource(R.mipmap.chuzu_unpress);
                 weitongguoTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
 
@@ -125,7 +126,7 @@ public class MyShenheHouseActivity extends BaseActivity implements View.OnClickL
                 doingTv.setBackgroundResource(R.mipmap.shenhe_unpress);
                 doingTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
                 weitongguoTv.setBackgroundResource(R.mipmap.chuzu_press);
-                weitongguoTv.setTextColor(0xffffffff);
+                weitongguoTv.setTextColor(Color.WHITE);
 
                 manager = getSupportFragmentManager();
                 transaction = manager.beginTransaction();

@@ -1,5 +1,6 @@
 package com.zensaza.allhouseagent.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -49,7 +50,7 @@ public class MyXiajiaHouseActivity extends BaseActivity implements View.OnClickL
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
 
-        saleTv.setTextColor(0xffffffff);
+        saleTv.setTextColor(Color.WHITE);
         saleTv.setBackgroundResource(R.mipmap.sale_press);
 
         chuzuTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
@@ -88,7 +89,7 @@ public class MyXiajiaHouseActivity extends BaseActivity implements View.OnClickL
                 manager = getSupportFragmentManager();
                 transaction = manager.beginTransaction();
 
-                saleTv.setTextColor(0xffffffff);
+                saleTv.setTextColor(Color.WHITE);
                 saleTv.setBackgroundResource(R.mipmap.sale_press);
 
                 chuzuTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
@@ -104,7 +105,7 @@ public class MyXiajiaHouseActivity extends BaseActivity implements View.OnClickL
                 saleTv.setTextColor(getResources().getColor(R.color.homeSelectColor));
                 saleTv.setBackgroundResource(R.mipmap.sale_unpress);
 
-                chuzuTv.setTextColor(0xffffffff);
+                chuzuTv.setTextColor(Color.WHITE);
                 chuzuTv.setBackgroundResource(R.mipmap.chuzu_press);
                 transaction.replace(R.id.my_xiajia_house_frame, new MyXiajiaHouseChuzuFragment());
                 transaction.commit();
