@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private View v3;
+    private View popView;
     private RadioGroup radioGroup;
     public static final String fragment1Tag = "fragment1";
     public static final String fragment2Tag = "fragment2";
@@ -197,15 +197,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 ft.commit();
             }
         });
-        v3 = LayoutInflater.from(this).inflate(R.layout.main_popuwindow, null);
-        chuzuIv = (ImageView) v3.findViewById(R.id.popu_chuzu);
-        saleIv = (ImageView) v3.findViewById(R.id.popu_sale);
-        delIv = (ImageView) v3.findViewById(R.id.pop_del_iv);
+        popView = LayoutInflater.from(this).inflate(R.layout.main_popuwindow, null);
+        chuzuIv = (ImageView) popView.findViewById(R.id.popu_chuzu);
+        saleIv = (ImageView) popView.findViewById(R.id.popu_sale);
+        delIv = (ImageView) popView.findViewById(R.id.pop_del_iv);
 
         delIv.setOnClickListener(this);
         chuzuIv.setOnClickListener(this);
         saleIv.setOnClickListener(this);
-        pop = new PopupWindow(v3, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
+        pop = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         pop.setTouchable(true);
         pop.setBackgroundDrawable(new ColorDrawable());
         button1.setChecked(true);
