@@ -100,7 +100,7 @@ public class ReceiveRecordFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call arg0, Exception arg1) {
+                    public void onError(Call call, Exception e) {
                         page--;
                     }
                     @Override
@@ -151,7 +151,7 @@ public class ReceiveRecordFragment extends BaseFragment {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call arg0, Exception arg1) {
+                    public void onError(Call call, Exception e) {
                     }
                     @Override
                     public void onResponse(String response) {
