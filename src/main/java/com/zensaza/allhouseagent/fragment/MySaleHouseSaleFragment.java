@@ -82,9 +82,9 @@ public class MySaleHouseSaleFragment extends BaseFragment {
         /***
          * 网络情况广播
          */
-        IntentFilter filter2=new IntentFilter();
-        filter2.addAction("com.zensaza.allhouseagent.Net");
-        getActivity().registerReceiver(netBraodCast,filter2);
+        IntentFilter filter=new IntentFilter();
+        filter.addAction("com.zensaza.allhouseagent.Net");
+        getActivity().registerReceiver(netBraodCast,filter);
 
         if (!NetWorkUsefulUtils.getActiveNetwork(getActivity())){
             showNetLinear(true);
