@@ -137,7 +137,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) {
                         Log.e("xiajia", response);
-                        MySaleHouseEntity entity = (MySaleHouseEntity) new Gson().fromJson(response, MySaleHouseEntity.class);
+                        MySaleHouseEntity entity = new Gson().fromJson(response, MySaleHouseEntity.class);
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
                             if (entity.getWxSaleHouseList() != null) {
                                 if (entity.getWxSaleHouseList().size() > 0) {
@@ -176,7 +176,7 @@ public class MyXiajiaHouseSaleFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) {
                         Log.e("xiajia", response);
-                        MySaleHouseEntity entity = (MySaleHouseEntity) new Gson().fromJson(response, MySaleHouseEntity.class);
+                        MySaleHouseEntity entity = new Gson().fromJson(response, MySaleHouseEntity.class);
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
                             if (entity.getWxSaleHouseList() != null) {
                                 if (entity.getWxSaleHouseList().size() > 0) {
