@@ -26,7 +26,7 @@ public class DatingFragment extends BaseFragment implements View.OnClickListener
     TextView saleTv, chuszuTv;
     FrameLayout frameLayout;
     Fragment saleFragment = new DatingSaleFragment();
-    Fragment chuzuFragment = new DatingSaleFragment();
+    Fragment secondSaleFragment = new DatingSaleFragment();
     FragmentManager manager;
     FragmentTransaction transaction;
     MainActivity activity;
