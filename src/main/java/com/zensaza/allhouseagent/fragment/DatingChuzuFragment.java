@@ -1488,7 +1488,6 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
                 holder = (AreaHolder) view.getTag();
             }
             final AreaEntity entity = data.get(i);
-            final AreaHolder finalHolder = holder;
 
             // This double loop keeps the 不限 entry checked exactly when no other entry is checked.
             // With nothing picked, 不限 becomes checked. With another entry k checked, the loop
@@ -1517,10 +1516,10 @@ public class DatingChuzuFragment extends BaseFragment implements View.OnClickLis
             // Checked rows use homeSelectColor, all others textColor03.
             if (entity.isChecked()){
 
-                finalHolder.tv.setTextColor(getActivity().getResources().getColor(R.color.homeSelectColor));
+                holder.tv.setTextColor(getActivity().getResources().getColor(R.color.homeSelectColor));
             }else {
 
-                finalHolder.tv.setTextColor(getActivity().getResources().getColor(R.color.textColor03));
+                holder.tv.setTextColor(getActivity().getResources().getColor(R.color.textColor03));
             }
 
              holder.linear.setOnClickListener(new View.OnClickListener() {

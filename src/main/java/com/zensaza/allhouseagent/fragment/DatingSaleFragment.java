@@ -1354,7 +1354,6 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
             }
 
             AreaEntity areaEntity = data.get(i);
-            AreaHolder finalHolder1 = holder;
             // Runs over the whole list on every getView call, so n rows cost about n³ comparisons
             // per full redraw. "不限" sits at index 0, because it is added first and removeDuplicate
             // keeps the first copy. Given that, the net effect is that "不限" ends checked exactly
@@ -1379,9 +1378,9 @@ public class DatingSaleFragment extends BaseFragment implements View.OnClickList
             }
 
             if (areaEntity.isChecked()) {
-                finalHolder1.tv.setTextColor(DatingSaleFragment.this.getActivity().getResources().getColor(R.color.homeSelectColor));
+                holder.tv.setTextColor(DatingSaleFragment.this.getActivity().getResources().getColor(R.color.homeSelectColor));
             } else {
-                finalHolder1.tv.setTextColor(DatingSaleFragment.this.getActivity().getResources().getColor(R.color.textColor03));
+                holder.tv.setTextColor(DatingSaleFragment.this.getActivity().getResources().getColor(R.color.textColor03));
             }
             holder.linear.setOnClickListener(new View.OnClickListener() {
                 @Override
