@@ -48,7 +48,7 @@ public class BaseApplication extends Application {
     }
 
     private void initSharedpre() {
-        sharedPreferences = getSharedPreferences("userMsg", 0);
+        sharedPreferences = getSharedPreferences("userMsg", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
     }

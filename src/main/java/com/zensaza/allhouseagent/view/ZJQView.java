@@ -40,7 +40,7 @@ public class ZJQView extends LinearLayout {
     }
 
     public void addImage(int count) {
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.weight = 1;
         TextView tv = new TextView(mContext);
         tv.setLayoutParams(params);
