@@ -1,5 +1,6 @@
 package com.zensaza.allhouseagent.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1826,13 +1827,13 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                     PermissionGen.with(this)
                             .addRequestCode(100)
                             .permissions(
-                                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                                    "android.permission.READ_PHONE_STATE",
-                                    "android.permission.READ_EXTERNAL_STORAGE",
-                                    "android.permission.WRITE_SETTINGS",
-                                    "android.permission.ACCESS_COARSE_LOCATION",
-                                    "android.permission.ACCESS_FINE_LOCATION",
-                                    "android.permission.GET_ACCOUNTS")
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    Manifest.permission.READ_PHONE_STATE,
+                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    Manifest.permission.WRITE_SETTINGS,
+                                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                                    Manifest.permission.ACCESS_FINE_LOCATION,
+                                    Manifest.permission.GET_ACCOUNTS)
                             .request();
                 }
                 bottomView.dismiss();
@@ -1872,7 +1873,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
             Uri uri = Uri.fromFile(out);
 
             path1 = savePath + fileName;// 这个照片的对象路径
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
             startActivityForResult(intent, 8);
