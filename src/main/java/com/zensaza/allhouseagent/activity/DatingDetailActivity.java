@@ -169,9 +169,9 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             lianxiTv.setVisibility(View.GONE);
             String url;
             if (tag.equals("my_rent")){
-                 url="/agent/v2/api/house/getMyRentHouseDetail";
+                 url=Url.MY_CHUZU_HOSUE_DETAIL;
             }else {
-                 url="/agent/v2/api/dating/getDatingRentHouseDetail";
+                 url=Url.DATING_CHUZU_DETAIL;
             }
             Log.e("rent_data",id+"citycode"+"tianjin"+"sessionkey");
             OkHttpUtils.post().url(Url.BASE+ url).addParams("citycode","tianjin").addParams("houseId",id).addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).build().execute(new StringCallback() {
@@ -308,9 +308,9 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
             String urlString;
             if (t!=null){
-                 urlString="/agent/v2/api/house/getMySaleHouseDetail";
+                 urlString=Url.MY_SALE_DETAIL;
             }else {
-                 urlString="/agent/v2/api/dating/getDatingSaleHouseDetail";
+                 urlString=Url.DATING_DETAIL;
             }
         OkHttpUtils.post().url(Url.BASE+urlString).addParams("citycode","tianjin").addParams("houseId",id).addParams("sessionkey", BaseApplication.getApplication().getSessionKey()).build().execute(new StringCallback() {
             @Override
