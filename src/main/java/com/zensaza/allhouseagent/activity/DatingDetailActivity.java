@@ -212,7 +212,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                             chanquanTv1.setText("付款方式:");
                             //判断审核
                             shenheTv.setVisibility(View.GONE);
-                            String s1 = chuzuHouseDetailEntity.getRentHouseDetail().getBuild_IMG();
+                            String imgStr = chuzuHouseDetailEntity.getRentHouseDetail().getBuild_IMG();
 
                             if (chuzuHouseDetailEntity.getRentHouseDetail().getTitle() != null) {
                                 titleTv.setText(chuzuHouseDetailEntity.getRentHouseDetail().getTitle());
@@ -234,11 +234,11 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                             // Build_IMG holds image URLs joined by "&". Each part has the suffix
                             // "|卧室|小区图片" removed, e.g. "u1|卧室|小区图片&u2" becomes ["u1", "u2"]. split
                             // drops trailing empty parts, so "u1&" gives only ["u1"].
-                            if (!s1.equals("")) {
-                                String[] a = s1.split("&");
-                                Log.e("alenth", a.length + a[0]);
-                                for (int i = 0; i < a.length; i++) {
-                                    date.add(a[i].replace("|卧室|小区图片", ""));
+                            if (!imgStr.equals("")) {
+                                String[] img = imgStr.split("&");
+                                Log.e("alenth", img.length + img[0]);
+                                for (int i = 0; i < img.length; i++) {
+                                    date.add(img[i].replace("|卧室|小区图片", ""));
                                 }
                                 // date is a new list on each load, so the adapter receives only the
                                 // URLs parsed from this response.
@@ -273,7 +273,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
                             //判断审核
                 shenheTv.setVisibility(View.GONE);
-                            String s1 = rentEntity.getDatingRentHouseDetail().getBuild_IMG();
+                            String imgStr = rentEntity.getDatingRentHouseDetail().getBuild_IMG();
                             if (rentEntity.getDatingRentHouseDetail().getTitle() != null) {
                                 titleTv.setText(rentEntity.getDatingRentHouseDetail().getTitle());
                             }
@@ -285,11 +285,11 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                             centerTv.setText(rentEntity.getDatingRentHouseDetail().getTitle());
                             peitaoTv.setText(rentEntity.getDatingRentHouseDetail().getFicilities().replace("&"," "));
                             decTv.setText(rentEntity.getDatingRentHouseDetail().getDescription());
-                            if (!s1.equals("")) {
-                                String[] a = s1.split("&");
-                                Log.e("alenth", a.length + a[0]);
-                                for (int i = 0; i < a.length; i++) {
-                                    date.add(a[i].replace("|卧室|小区图片", ""));
+                            if (!imgStr.equals("")) {
+                                String[] img = imgStr.split("&");
+                                Log.e("alenth", img.length + img[0]);
+                                for (int i = 0; i < img.length; i++) {
+                                    date.add(img[i].replace("|卧室|小区图片", ""));
                                 }
                                 if (date.size() > 0) {
                                     adapter = new MyAdapter(date, DatingDetailActivity.this);
@@ -342,7 +342,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                         useTv.setText(saleHouseDetailEntity.getWxSaleHouse().getWuye());
                         zhuangxiuTv.setText(saleHouseDetailEntity.getWxSaleHouse().getFitment());
                         chanquanTv.setText(saleHouseDetailEntity.getWxSaleHouse().getHouse_PROP());
-                        String s1 = saleHouseDetailEntity.getWxSaleHouse().getBuild_IMG();
+                        String imgStr = saleHouseDetailEntity.getWxSaleHouse().getBuild_IMG();
                         if (saleHouseDetailEntity.getWxSaleHouse().getTitle()!=null){
                             titleTv.setText(saleHouseDetailEntity.getWxSaleHouse().getTitle());
                         }
@@ -360,11 +360,11 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
                         chanquanTv.setText(saleHouseDetailEntity.getWxSaleHouse().getHouse_PROP());
                         decTv.setText(saleHouseDetailEntity.getWxSaleHouse().getDescription());
-                        if (!s1.equals("")){
-                            String [] a= s1.split("&");
-                            Log.e("alenth",a.length+a[0]);
-                            for (int i=0;i<a.length;i++){
-                                date.add(a[i].replace("|卧室|小区图片",""));
+                        if (!imgStr.equals("")){
+                            String [] img= imgStr.split("&");
+                            Log.e("alenth",img.length+img[0]);
+                            for (int i=0;i<img.length;i++){
+                                date.add(img[i].replace("|卧室|小区图片",""));
                             }
                             if (date.size()>0){
                                 adapter=new MyAdapter(date,DatingDetailActivity.this);
@@ -402,7 +402,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                         zhuangxiuTv.setText(entity.getDatingSaleHouse().getFitment());
                         chanquanTv.setText(entity.getDatingSaleHouse().getHouse_PROP());
 
-                        String s1 = entity.getDatingSaleHouse().getBuild_IMG();
+                        String imgStr = entity.getDatingSaleHouse().getBuild_IMG();
                         if (entity.getDatingSaleHouse().getTitle() != null) {
                             titleTv.setText(entity.getDatingSaleHouse().getTitle());
                         }
@@ -423,11 +423,11 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
                         chanquanTv.setText(entity.getDatingSaleHouse().getHouse_PROP());
                         decTv.setText(entity.getDatingSaleHouse().getDescription());
-                        if (!s1.equals("")) {
-                            String[] a = s1.split("&");
-                            Log.e("alenth", a.length + a[0]);
-                            for (int i = 0; i < a.length; i++) {
-                                date.add(a[i].replace("|卧室|小区图片", ""));
+                        if (!imgStr.equals("")) {
+                            String[] img = imgStr.split("&");
+                            Log.e("alenth", img.length + img[0]);
+                            for (int i = 0; i < img.length; i++) {
+                                date.add(img[i].replace("|卧室|小区图片", ""));
                             }
                             if (date.size() > 0) {
                                 adapter = new MyAdapter(date, DatingDetailActivity.this);
@@ -608,9 +608,9 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 // listing's phone.
                 if (my!=null){
                     if (my.equals("my_buy_sale")) {
-                            Intent intent2 = new Intent(DatingDetailActivity.this, HouseManActivity.class);
-                        intent2.putExtra("id",entity.getDatingSaleHouse().getId());
-                        startActivity(intent2);
+                            Intent intent = new Intent(DatingDetailActivity.this, HouseManActivity.class);
+                        intent.putExtra("id",entity.getDatingSaleHouse().getId());
+                        startActivity(intent);
                     }else {
                         final CustomeCallDialog dialog1 = new CustomeCallDialog(this);
                         dialog1.setContent(BaseApplication.getApplication().getMobile()+"");
@@ -646,9 +646,9 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 // With tag set, the tap does nothing.
                 if (tag==null){
                     if (entity.getIf_mine().equals("0")){
-                        Intent intent2 = new Intent(DatingDetailActivity.this, HouseManActivity.class);
-                        intent2.putExtra("id",entity.getDatingSaleHouse().getId());
-                        startActivity(intent2);
+                        Intent intent = new Intent(DatingDetailActivity.this, HouseManActivity.class);
+                        intent.putExtra("id",entity.getDatingSaleHouse().getId());
+                        startActivity(intent);
                     }else {
                         final CustomeCallDialog dialog1 = new CustomeCallDialog(this);
                         dialog1.setContent(BaseApplication.getApplication().getMobile()+"");
