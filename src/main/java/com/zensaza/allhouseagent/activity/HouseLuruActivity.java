@@ -416,8 +416,8 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                         if (entity.getMessage().getStatus().equals(Result.YES)) {
                             progressDialog.dismiss();
                             ToastCommonUtils.showCommonToast(HouseLuruActivity.this, "编辑成功");
-                            Intent intent1 = new Intent("com.zensaza.allhouseagent.Sale");
-                            sendBroadcast(intent1);
+                            Intent broadcast = new Intent("com.zensaza.allhouseagent.Sale");
+                            sendBroadcast(broadcast);
                             finish();
                         } else {
                             progressDialog.dismiss();
@@ -433,9 +433,9 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                             dialog.setCustomOnClickListener(new HouseLuruDialog.OnCustomDialogListener() {
                                 @Override
                                 public void setYesOnclick() {
-                                    Intent intent1 = new Intent(HouseLuruActivity.this, ZhenshiHouseLuruActivity.class);
-                                    intent1.putExtra("id", entity.getWxSaleHouse().getId());
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(HouseLuruActivity.this, ZhenshiHouseLuruActivity.class);
+                                    intent.putExtra("id", entity.getWxSaleHouse().getId());
+                                    startActivity(intent);
                                     finish();
                                     dialog.dismiss();
                                 }
@@ -531,8 +531,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.house_luru_xiaoqu_linear:
-                Intent intent6 = new Intent(this, XiaoQuActivity.class);
-                startActivityForResult(intent6, 500);
+                startActivityForResult(new Intent(this, XiaoQuActivity.class), 500);
                 break;
             case R.id.house_luru_paystyle_linear://付款方式
                 optionsPickerView.show();
@@ -616,8 +615,8 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.house_luru_peitao_linear:
                 if (tag.equals("chuzu")) {
-                    Intent intent1 = new Intent(this, ChuzuPeitaoActivity.class);
-                    startActivityForResult(intent1, 300);
+                    Intent intent = new Intent(this, ChuzuPeitaoActivity.class);
+                    startActivityForResult(intent, 300);
                 } else {
                     Intent intent = new Intent(this, PeiTaoActivity.class);
                     startActivityForResult(intent, 300);
@@ -1822,8 +1821,8 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                 break;
             //相册
             case R.id.pickPhtotBtnId:
-                Integer sdk_int2 = Integer.valueOf(Build.VERSION.SDK);
-                if (sdk_int2 >= Build.VERSION_CODES.M) {
+                Integer sdkInt = Integer.valueOf(Build.VERSION.SDK);
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     PermissionGen.with(this)
                             .addRequestCode(100)
                             .permissions(
@@ -1837,9 +1836,9 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
                             .request();
                 }
                 bottomView.dismiss();
-                Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent2, 106);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(intent, 106);
                 break;
             case R.id.cancel_btnId:
                 bottomView.dismiss();
@@ -1971,7 +1970,7 @@ public class HouseLuruActivity extends BaseActivity implements View.OnClickListe
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     private OnItemClickListener onItemClickListener = new OnItemClickListener() {
