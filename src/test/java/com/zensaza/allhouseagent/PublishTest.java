@@ -3,12 +3,12 @@ package com.zensaza.allhouseagent;
 import static android.os.Looper.getMainLooper;
 import static com.zensaza.allhouseagent.Stand.click;
 import static com.zensaza.allhouseagent.Stand.next;
+import static com.zensaza.allhouseagent.Stand.pick;
 import static com.zensaza.allhouseagent.Stand.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -363,18 +363,5 @@ public class PublishTest {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void pick(Activity a, int rowId, String label) {
-        click(a, rowId);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (label.equals(list.getItemAtPosition(i).toString())) {
-                list.performItemClick(null, i, i);
-                shadowOf(getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no option " + label);
     }
 }
